@@ -356,7 +356,7 @@ public class AllMessageActivity extends BaseActivity {
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_all_message), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_all_message), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;
         // The dim flag is added but never cleared. Only the alpha is reset on dismiss.

@@ -412,7 +412,7 @@ public class FellowShipActivity extends BaseFragmentActivity implements View.OnC
             }
         });
         popupWindow.setContentView(contentView);
-        popupWindow.showAtLocation(findViewById(R.id.activity_fellowship), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_fellowship), Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The activity window is faded to 0.6 while the popup is showing.
         lp.alpha = 0.6f;
@@ -768,7 +768,7 @@ public class FellowShipActivity extends BaseFragmentActivity implements View.OnC
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_fellowship), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_fellowship), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -1050,7 +1050,7 @@ public class FellowShipActivity extends BaseFragmentActivity implements View.OnC
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_fellowship), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_fellowship), Gravity.BOTTOM, 0, 0);
         // 弹出时调暗背景
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;

@@ -317,7 +317,7 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
                 mPopupWindow.setContentView(view);
                 // The popup is anchored to the bottom of the root layout, with full width and
                 // wrapped height.
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_register_headportrait), Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_register_headportrait), Gravity.BOTTOM, 0, 0);
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.6f;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -648,7 +648,7 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
         builder.addFormDataPart("avatar", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         MultipartBody build1 = builder.build();
         Request.Builder builder1 = new Request.Builder();
-        Request.Builder builder2 = builder1.url("https://www.sample-host.example/api/accounts/opUploadavatar");
+        Request.Builder builder2 = builder1.url(PostUtil.BASE_URL + "api/accounts/opUploadavatar");
         Request.Builder builder3 = builder2.post(build1);
         Request request = builder3.build();
 
@@ -687,7 +687,7 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
                                         // with all spaces removed, and it runs on the main thread.
                                         // The value is what saveInfo later sends as "avatar". A
                                         // non-empty value is what unlocks registration in onClick.
-                                        mAvatar = mData.getAvatar().replace("http://img1.sample-host.example/", "").replaceAll(" ", "");
+                                        mAvatar = mData.getAvatar().replace(PostUtil.IMG_URL, "").replaceAll(" ", "");
                                         LogUtil.d("avatars=" + mAvatar);
                                     }
                                 });

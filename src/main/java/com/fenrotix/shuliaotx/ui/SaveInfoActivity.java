@@ -399,7 +399,7 @@ public class SaveInfoActivity extends TakePhotoActivity {
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_save_info), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_save_info), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -587,7 +587,7 @@ public class SaveInfoActivity extends TakePhotoActivity {
         MultipartBody requestBody = builder.build();//构建请求体
         Request.Builder builder1 = new Request.Builder();
         builder1.addHeader("Cookie", "PHPSESSID=" + mPHPSESSID);
-        builder1.url("https://www.app.example/api/accounts/opUploadavatar");
+        builder1.url(PostUtil.BASE_URL + "api/accounts/opUploadavatar");
         builder1.post(requestBody);
         Request request = builder1.build();
         // A new OkHttpClient is built for every upload. The callback runs on an OkHttp thread, not
@@ -623,7 +623,7 @@ public class SaveInfoActivity extends TakePhotoActivity {
                                 // The host prefix is stripped and all spaces are removed. This
                                 // leaves the relative path that saveAvatars sends. The full URL is
                                 // kept in mSp_avatar for the preferences.
-                                String replace = data.getAvatar().replace("http://img1.app.example/", "");
+                                String replace = data.getAvatar().replace(PostUtil.IMG_URL, "");
                                 String s2 = replace.replaceAll(" ", "");
                                 mAvatar = s2;
 

@@ -442,7 +442,7 @@ public class SendBroadcastActivity extends BaseActivity {
         }
         MultipartBody requestBody = builder.build();
         final Request.Builder requestBuider = new Request.Builder();
-        requestBuider.url("https://www.chatapp.example/api/users/opUploads");
+        requestBuider.url(PostUtil.BASE_URL + "api/users/opUploads");
         requestBuider.addHeader("Cookie", "PHPSESSID=" + PHPSESSID);
         requestBuider.post(requestBody);
         final Request request = requestBuider.build();
@@ -483,8 +483,8 @@ public class SendBroadcastActivity extends BaseActivity {
                                 for (int i = 0; i < data.size(); i++) {
                                     // Removes the host prefix so only relative paths are posted,
                                     // and drops duplicates while keeping the server's order.
-                                    if (!mList.contains(data.get(i).replace("http://img1.chatapp.example/", ""))) {
-                                        mList.add(data.get(i).replace("http://img1.chatapp.example/", ""));
+                                    if (!mList.contains(data.get(i).replace(PostUtil.IMG_URL, ""))) {
+                                        mList.add(data.get(i).replace(PostUtil.IMG_URL, ""));
                                     }
                                 }
                                 // Builds a JSON array string by hand. For example, ["a","b","c"]
@@ -564,7 +564,7 @@ public class SendBroadcastActivity extends BaseActivity {
 
         MultipartBody requestBody = builder.build();
         final Request.Builder requestBuider = new Request.Builder();
-        requestBuider.url("https://www.chatapp.example/api/users/opUploads");
+        requestBuider.url(PostUtil.BASE_URL + "api/users/opUploads");
         requestBuider.addHeader("Cookie", "PHPSESSID=" + PHPSESSID);
         requestBuider.post(requestBody);
         final Request request = requestBuider.build();
@@ -600,8 +600,8 @@ public class SendBroadcastActivity extends BaseActivity {
                                 List<String> data = sendPicsBean.getData();
                                 mList = new ArrayList<>();
                                 for (int i = 0; i < data.size(); i++) {
-                                    if (!mList.contains(data.get(i).replace("http://img1.chatapp.example/", ""))) {
-                                        mList.add(data.get(i).replace("http://img1.chatapp.example/", ""));
+                                    if (!mList.contains(data.get(i).replace(PostUtil.IMG_URL, ""))) {
+                                        mList.add(data.get(i).replace(PostUtil.IMG_URL, ""));
                                     }
                                 }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -76,27 +76,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class SendTopicActivity extends BaseActivity {
-	@Bind(R.id.topic_title)
+	@BindView(R.id.topic_title)
 	EditText mTopicTitle;
-	@Bind(R.id.topic_context)
+	@BindView(R.id.topic_context)
 	EditText mTopicContext;
-	@Bind(R.id.pic)
+	@BindView(R.id.pic)
 	ImageView mPic;
-	@Bind(R.id.anonymous)
+	@BindView(R.id.anonymous)
 	ImageView mAnonymous;
-	@Bind(R.id.send)
+	@BindView(R.id.send)
 	TextView mSend;
-	@Bind(R.id.cancel)
+	@BindView(R.id.cancel)
 	TextView mCancel;
-	@Bind(R.id.show_pics)
+	@BindView(R.id.show_pics)
 	RecycleViewForScrollView mShowPics;
-	@Bind(R.id.topic_type)
+	@BindView(R.id.topic_type)
 	RelativeLayout mTopicType;
-	@Bind(R.id.type)
+	@BindView(R.id.type)
 	TextView mType;
-	@Bind(R.id.scrollview)
+	@BindView(R.id.scrollview)
 	ScrollView mScrollview;
-	@Bind(R.id.face)
+	@BindView(R.id.face)
 	ImageView mFace;
 	private SendTopicPicRecyAdapter mSendTopicPicRecyAdapter;
 	private final int TOPIC_TYPE_REQUEST = 111;
@@ -468,7 +468,7 @@ public class SendTopicActivity extends BaseActivity {
 		}
 		RequestBody requestBody = mbody.build();
 		Request.Builder builder = new Request.Builder();
-		builder.url("https://www.topic-app.example/api/users/opUploads");
+		builder.url(PostUtil.BASE_URL + "api/users/opUploads");
 		builder.addHeader("Cookie", "PHPSESSID=" + mPHPSESSID);
 		builder.post(requestBody);
 		Request request = builder.build();
@@ -517,8 +517,8 @@ public class SendTopicActivity extends BaseActivity {
 							for (int i = 0; i < data.size(); i++) {
 								// The image host prefix is stripped so that only the relative path
 								// is sent. Paths that are equal after stripping are kept once.
-								if (!mList.contains(data.get(i).replace("http://img1.topic-app.example/", ""))) {
-									mList.add(data.get(i).replace("http://img1.topic-app.example/", ""));
+								if (!mList.contains(data.get(i).replace(PostUtil.IMG_URL, ""))) {
+									mList.add(data.get(i).replace(PostUtil.IMG_URL, ""));
 								}
 							}
 							if (mList == null || mList.size() == 0) {

@@ -656,7 +656,7 @@ public class TopicActivity extends BaseFragmentActivity {
         mPopupWindow.setContentView(mContentView);
 
 
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_topic), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_topic), Gravity.BOTTOM, 0, 0);
         // 设置背景颜色变暗
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 

@@ -521,7 +521,7 @@ public class TopicAllReplysActivity extends BaseActivity {
         });
         // 加载popupWindow的布局文件
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_all_replys),
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_all_replys),
                 Gravity.BOTTOM, 0, 0);
         //在弹出窗口的时候，设置主窗口的透明度
         WindowManager.LayoutParams params = (TopicAllReplysActivity.this).getWindow()

@@ -153,7 +153,7 @@ public class SetStateActivity extends BaseActivity {
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_set_state), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_set_state), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // Dims the activity behind the popup. FLAG_DIM_BEHIND stays added; only alpha is reset on
         // dismiss.
@@ -240,7 +240,7 @@ public class SetStateActivity extends BaseActivity {
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_set_state), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_set_state), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = 0.6f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -184,7 +184,7 @@ public class DuiHuanJFActivity extends BaseActivity {
                 });
                 mPopupWindow.setContentView(mContentView);
                 //第一个参数是获取当前Activity的布局View, 第二个参数是view的Gravity,第三第四个参数是相对于x,y,的位置.
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_duihuan_jf), Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_duihuan_jf), Gravity.BOTTOM, 0, 0);
 
                 //此处为设置屏幕的背景变暗,setOnDismissListener为Popupwindow提供的监听器.当视图消失时,背景恢复亮度.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();

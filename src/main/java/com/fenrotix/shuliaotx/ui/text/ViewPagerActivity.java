@@ -390,7 +390,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             }
         });
         mPopupWindow.setContentView(mContentView);
-        mPopupWindow.showAtLocation(findViewById(R.id.activity_view_pager),
+        mPopupWindow.showAtLocation((View) findViewById(R.id.activity_view_pager),
                 Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         //当弹出Popupwindow时，背景变半透明

@@ -344,7 +344,7 @@ public class VerifyDegreeActivity extends BaseActivity {
                 });
                 mPopupWindow.setContentView(mContentView);
                 // 设置好参数之后再show
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_verify_degree), Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_verify_degree), Gravity.BOTTOM, 0, 0);
 
 
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -692,7 +692,7 @@ public class VerifyDegreeActivity extends BaseActivity {
         builder.addFormDataPart("avatar", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         MultipartBody body = builder.build();
         Request.Builder request = new Request.Builder();
-        request.url("https://www.app-server.example/api/accounts/opUploads");
+        request.url(PostUtil.BASE_URL + "api/accounts/opUploads");
         request.post(body);
         Request request1 = request.build();
         // A new client is built for every upload instead of reusing PostUtil.
@@ -721,7 +721,7 @@ public class VerifyDegreeActivity extends BaseActivity {
 
                             // The host prefix and all spaces are removed, so only the relative
                             // image path is stored and later sent as degree_pic.
-                            mAvatar = data.getAvatar().replace("http://img1.app-server.example/", "").replaceAll(" ", "");
+                            mAvatar = data.getAvatar().replace(PostUtil.IMG_URL, "").replaceAll(" ", "");
                             LogUtil.d("avatars=" + mAvatar);
                             break;
                         default:

@@ -259,7 +259,7 @@ public class VerifyNameActivity extends BaseActivity {
                 // 设置PopupWindow加载的View界面
                 mPopupWindow.setContentView(mContentView);
                 // The popup is anchored at the bottom of the root layout of this screen.
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_verify_name),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_verify_name),
                         Gravity.BOTTOM, 0, 0);
                 // Dims the activity window to 0.6 while the popup is open; the dismiss listener
                 // restores alpha to 1, so every way of closing the popup must go through
@@ -455,7 +455,7 @@ public class VerifyNameActivity extends BaseActivity {
         // The part is always labelled image/png, even when the file is a JPEG.
         builder.addFormDataPart("avatar", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         RequestBody body = builder.build();
-        String url = "https://www.sample-chat.example/api/accounts/opUploads";
+        String url = PostUtil.BASE_URL + "api/accounts/opUploads";
         Request.Builder builder2 = new Request.Builder();
         builder2.url(url);
         builder2.post(body);
@@ -488,7 +488,7 @@ public class VerifyNameActivity extends BaseActivity {
                             // Removes the image host prefix and all spaces, so mAvatar ends up
                             // holding a path relative to that host, which getVerify sends as
                             // identity_pic.
-                            mAvatar = data.getAvatar().replace("http://img1.sample-chat.example/", "")
+                            mAvatar = data.getAvatar().replace(PostUtil.IMG_URL, "")
                                     .replaceAll(" ", "");
                             LogUtil.d("avatars=" + mAvatar);
                             break;

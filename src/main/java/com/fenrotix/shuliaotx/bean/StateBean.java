@@ -1,0 +1,9 @@
+package com.fenrotix.shuliaotx.bean;
+
+public class StateBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in (replacement) for the app's backend, which cannot be had here: api/index/index, the 广场 › 随便逛逛
+// page (banners, hot topics, user cards, newest events). Banners are set by tests or seeds via addBanner(...).
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class Index {
+
+    private Index() {
+    }
+
+    /** banner_type: "1" event (banner_id = aid), "2" topic (sid + kind), "3" external page id, "4" help page index. */
+    public static final class Banner {
+        public final String imgPath;
+        public final String bannerType;
+        public final String bannerId;
+        public final String kind;
+
+        Banner(String imgPath, String bannerType, String bannerId, String kind) {
+            this.imgPath = imgPath;
+            this.bannerType = bannerType;
+            this.bannerId = bannerId;
+            this.kind = kind;
+        }
+    }
+
+    public static final List<Banner> banners = new ArrayList<Banner>();
+
+    public static void addBanner(String imgPath, String bannerType, String bannerId, String kind) {
+        synchronized (Store.class) {
+            banners.add(new Banner(Store.rel(imgPath), bannerType, bannerId, kind == null ? "" : kind));
+        }
+    }
+
+    static final int CARDS = 6;
+
+    static List<Map<String, Object>> cards(List<Store.User> l) {
+        return Search.cards(l.subList(0, Math.min(CARDS, l.size())));
+    }
+
+    public static void register(Server s) {
+        s.route("api/index/index", r -> {
+            final Store.User me = r.user;
+            List<Map<String, Object>> banner = new ArrayList<Map<String, Object>>();
+            for (Banner b : banners) {
+                banner.add(Store.obj("img_path", Store.url(b.imgPath), "banner_type", b.bannerType,
+                        "banner_id", b.bannerId, "kind", b.kind));
+            }
+            List<Users.Status> topics = new ArrayList<Users.Status>();
+            for (Users.Status st : Users.newestFirst()) {
+                if (st.topic() && Users.shown(st, me)) {
+                    topics.add(st);
+                }
+            }
+            Collections.sort(topics, (a, b) -> Integer.compare(Users.replyCount(b.sid), Users.replyCount(a.sid)));
+            List<Map<String, Object>> hot = new ArrayList<Map<String, Object>>();
+            for (Users.Status st : topics.subList(0, Math.min(5, topics.size()))) {
+                Store.User a = Store.user(st.uid);
+                hot.add(Store.obj("sid", String.valueOf(st.sid), "kind", st.kind,
+                        "avatar", st.anonymous() ? "" : Store.url(a.avatar),
+                        "nick_name", st.anonymous() ? Users.ANON : a.nick(), "title", st.title, "content", st.content,
+                        "replies", String.valueOf(Users.replyCount(st.sid))));
+            }
+            List<Store.User> others = Search.others(me);
+            List<Store.User> newest = new ArrayList<Store.User>(others);
+            Collections.reverse(newest);
+            String g = me.info.get("gender");
+            List<Store.User> recommend = new ArrayList<Store.User>();
+            List<Store.User> vip = new ArrayList<Store.User>();
+            for (Store.User u : others) {
+                if (!u.avatar.isEmpty() && (g.isEmpty() || "0".equals(g) || !g.equals(u.info.get("gender")))) {
+                    recommend.add(u);
+                }
+                if (u.isVip()) {
+                    vip.add(u);
+                }
+            }
+            Collections.sort(recommend, (a, b) -> Long.compare(b.lastLogin, a.lastLogin));
+            List<Store.User> stars = new ArrayList<Store.User>(others);
+            Collections.sort(stars, (a, b) -> Integer.compare(Store.countFollowers(b.uid) + b.visited,
+                    Store.countFollowers(a.uid) + a.visited));
+            List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
+            List<Activities.Activity> acts = Activities.newestFirst();
+            for (Activities.Activity a : acts.subList(0, Math.min(3, acts.size()))) {
+                events.add(Activities.row(a));
+            }
+            return Server.Reply.ok(Store.obj("banner", banner, "hot_topic", hot, "news_user", cards(newest),
+                    "recommend_user", cards(recommend), "star_user", cards(stars), "vip_user", cards(vip),
+                    "new_activity", events));
+        });
+    }
+}
