@@ -680,6 +680,23 @@ public final class Activities {
             return Server.Reply.ok(Store.obj("authStatus", org ? "1" : "0", "list", out));
         });
 
+        s.route("api/users/iActivityList", r -> {
+            String me = r.user.uid;
+            List<Activity> mine = new ArrayList<Activity>();
+            for (Activity a : newestFirst()) {
+                if (a.participants.containsKey(me) || a.followers.contains(me)) {
+                    mine.add(a);
+                }
+            }
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+            for (Activity a : Users.page(mine, x -> x.aid, r.p("max_id"), r.p("min_id"), r.i("count", 10))) {
+                out.add(Store.obj("id", String.valueOf(a.aid), "aid", String.valueOf(a.aid), "pic", Store.url(a.pic),
+                        "activity_title", a.title, "activity_starttime", date(a.start, "yyyy-MM-dd HH:mm"),
+                        "is_follow", a.followers.contains(me) ? "已关注" : ""));
+            }
+            return Users.list(out);
+        });
+
         s.route("api/activity/opsetStatus", r -> {
             Activity a = of(r);
             if (a == null || !a.organiser(r.user.uid)) {

@@ -1,9 +1,12 @@
 // Stand-in (replacement) for the app's backend, which cannot be had here: api/index/index, the 广场 › 随便逛逛
-// page (banners, hot topics, user cards, newest events). Banners are set by tests or seeds via addBanner(...).
+// page (banners, hot topics, user cards, newest events), and the help articles (api/index/introduce) and external
+// pages (api/index/external). Banners, articles and external pages are set by tests or seeds via addBanner(...),
+// addArticle(...) and addExternal(...).
 package backend;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +38,23 @@ public final class Index {
         }
     }
 
+    /** Help articles by index (IntroduceActivity): {title, content (HTML)}. */
+    public static final Map<String, Map<String, Object>> articles = new LinkedHashMap<String, Map<String, Object>>();
+    /** External pages by id (ExternalActivity): {title, url}. */
+    public static final Map<String, Map<String, Object>> externals = new LinkedHashMap<String, Map<String, Object>>();
+
+    public static void addArticle(String index, String title, String content) {
+        synchronized (Store.class) {
+            articles.put(index, Store.obj("title", title, "content", content));
+        }
+    }
+
+    public static void addExternal(String id, String title, String url) {
+        synchronized (Store.class) {
+            externals.put(id, Store.obj("title", title, "url", url));
+        }
+    }
+
     static final int CARDS = 6;
 
     static List<Map<String, Object>> cards(List<Store.User> l) {
@@ -42,6 +62,16 @@ public final class Index {
     }
 
     public static void register(Server s) {
+        s.route("api/index/introduce", r -> {
+            Map<String, Object> a = articles.get(r.p("index").trim());
+            return a == null ? Server.Reply.code(201, "内容不存在") : Server.Reply.ok(a);
+        });
+
+        s.route("api/index/external", r -> {
+            Map<String, Object> e = externals.get(r.p("id").trim());
+            return e == null ? Server.Reply.code(201, "内容不存在") : Server.Reply.ok(e);
+        });
+
         s.route("api/index/index", r -> {
             final Store.User me = r.user;
             List<Map<String, Object>> banner = new ArrayList<Map<String, Object>>();

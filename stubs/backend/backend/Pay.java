@@ -83,6 +83,9 @@ public final class Pay {
         }
     }
 
+    /** Coin packages (coinPriceList): {price in yuan, coins credited, of which given free}. */
+    static final int[][] COIN_PRICES = {{18, 18, 0}, {68, 73, 5}, {98, 108, 10}, {198, 228, 30}, {298, 348, 50}};
+
     public static final List<Order> orders = new ArrayList<Order>();
     public static final List<Goods> catalogue = new ArrayList<Goods>();
     public static final List<Exchange> exchanges = new ArrayList<Exchange>();
@@ -117,6 +120,16 @@ public final class Pay {
             }
         }
         return null;
+    }
+
+    /** Whether coins at price is one of the packages of coinPriceList. */
+    static boolean coinPackage(int coins, String price) {
+        for (int[] c : COIN_PRICES) {
+            if (c[1] == coins && positive(price) && Double.parseDouble(price.trim()) == c[0]) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static boolean positive(String amount) {
@@ -155,6 +168,15 @@ public final class Pay {
             }
             Activities.join(a, r.user.uid, "3", true);
             return Server.Reply.ok(Store.obj("total_score", String.valueOf(r.user.score)));
+        });
+
+        s.route("api/pay/coinPriceList", r -> {
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+            for (int[] c : COIN_PRICES) {
+                out.add(Store.obj("price", String.valueOf(c[0]), "amount", String.valueOf(c[1]),
+                        "give_num", String.valueOf(c[2])));
+            }
+            return Server.Reply.ok(Store.obj("coin_price", out));
         });
 
         s.route("api/pay/rechargeScore", r -> Server.Reply.ok(Store.obj("coin", String.valueOf(r.user.coin),
@@ -210,6 +232,26 @@ public final class Pay {
             return Users.list(out);
         });
 
+        s.route("api/pay/rechargeVipRecord", r -> {
+            List<Order> mine = new ArrayList<Order>();
+            for (Order o : orders) {
+                if (o.uid.equals(r.user.uid) && "3".equals(o.goodsType)) {
+                    mine.add(o);
+                }
+            }
+            Collections.reverse(mine);
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+            for (Order o : Users.pageNo(mine, r.i("page", 1), r.i("count", 20))) {
+                Goods g = goods(o.goodsId);
+                boolean paid = PAID.equals(o.tradeStatus);
+                out.add(Store.obj("out_trade_no", o.outTradeNo, "pay_type", o.payType, "trade_status", o.tradeStatus,
+                        "vip_level", g == null ? "" : g.level, "vip_month_type", g == null ? "" : g.months,
+                        "vip_start_date", paid ? Store.time(o.time) : "", "vip_end_date", paid && g != null
+                                ? Store.time(o.time + Integer.parseInt(g.months) * 30L * 24 * 3600 * 1000) : ""));
+            }
+            return Users.list(out);
+        });
+
         s.route("api/pay/checkVipstate", r -> {
             // Levels at or above the current one can be bought (no downgrade while VIP).
             List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
@@ -252,7 +294,7 @@ public final class Pay {
                 }
                 price = g.price;
                 description = g.description;
-            } else if ("1".equals(type) && r.i("coin_num", 0) > 0 && positive(r.p("price"))) {
+            } else if ("1".equals(type) && coinPackage(r.i("coin_num", 0), r.p("price"))) {
                 price = r.p("price");
             } else {
                 return Server.Reply.code(4300, "参数错误");

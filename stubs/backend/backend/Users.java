@@ -1,6 +1,7 @@
 // Stand-in (replacement) for the app's backend, which cannot be had here: the api/users/* endpoints (own profile and
-// verifications, other users, follow/block/visits, posts/topics/comments/likes/collects, album, my lists). Posts,
-// comments, likes, collects and photos live here; users, follows, blocks, visits and points live in Store.
+// verifications, other users, follow/block/visits, posts/topics/comments/likes/collects, album, my lists, feedback).
+// Posts, comments, likes, collects, photos and feedback live here; users, follows, blocks, visits and points live in
+// Store.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -142,11 +143,30 @@ public final class Users {
         }
     }
 
+    /** A feedback (opFeedback): the text and the relative paths of its pictures. */
+    public static final class Feedback {
+        public final int id;
+        public final String uid;
+        public final String content;
+        public final List<String> pics;
+        public final long time = System.currentTimeMillis();
+
+        Feedback(int id, String uid, String content, List<String> pics) {
+            this.id = id;
+            this.uid = uid;
+            this.content = content;
+            this.pics = pics;
+        }
+    }
+
+    public static final List<Feedback> feedbacks = new ArrayList<Feedback>();
     public static final Map<Integer, Status> statuses = new LinkedHashMap<Integer, Status>();
     public static final Map<Integer, Comment> comments = new LinkedHashMap<Integer, Comment>();
     public static final List<Photo> photos = new ArrayList<Photo>();
     public static final List<LikeEvent> likeEvents = new ArrayList<LikeEvent>();
     public static final List<Collect> collects = new ArrayList<Collect>();
+    /** Reports (ReportActivity): type 1 photo, 2 topic, 3 user, 4 reply, 5 activity comment. */
+    public static final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
     /** Contacts already revealed: "viewer|target|type". */
     static final Set<String> revealed = new HashSet<String>();
     /** E-mail / QQ waiting for their code, by uid. */
@@ -913,10 +933,15 @@ public final class Users {
                 if (statuses.get(parse(id)) == null) {
                     return Server.Reply.code(4000, "分享出错");
                 }
+            } else if ("1".equals(type)) {
+                // The invitation: the link names the inviting user (the app sends its own uid).
+                if (!r.user.uid.equals(id)) {
+                    return Server.Reply.code(4300, "参数错误");
+                }
             } else if (!"3".equals(type) || id.isEmpty()) {
                 return Server.Reply.code(4300, "参数错误");
             }
-            String kind = "2".equals(type) ? "topic" : "3".equals(type) ? "activity" : "user";
+            String kind = "1".equals(type) ? "invite" : "2".equals(type) ? "topic" : "3".equals(type) ? "activity" : "user";
             return Server.Reply.ok(Store.obj("url", Store.imgBase.replaceAll("img/$", "") + "share/" + kind + "/" + id));
         });
 
@@ -1027,6 +1052,25 @@ public final class Users {
                 out.add(Store.url(Store.putImage("pic", up, r.user.uid)));
             }
             return Server.Reply.ok(out);
+        });
+
+        s.route("api/users/opFeedback", r -> {
+            String content = r.p("content").trim();
+            if (content.isEmpty()) {
+                return Server.Reply.code(4300, "内容不能为空");
+            }
+            List<String> pics = new ArrayList<String>();
+            for (String p : Store.jsonList(r.p("pic"))) {
+                String rel = Store.rel(p);
+                if (!rel.isEmpty() && !pics.contains(rel)) {
+                    pics.add(rel);
+                }
+            }
+            if (pics.size() > 9) {
+                return Server.Reply.code(4300, "最多9张图片");
+            }
+            feedbacks.add(new Feedback(Store.nextId(), r.user.uid, content, pics));
+            return Server.Reply.ok();
         });
 
         s.route("api/users/opPublish", r -> {
@@ -1369,6 +1413,34 @@ public final class Users {
             } else {
                 collects.add(new Collect(Store.nextId(), r.user.uid, st.sid));
             }
+            return Server.Reply.ok();
+        });
+
+        s.route("api/users/likeList", r -> {
+            Status st = statuses.get(parse(r.p("sid")));
+            if (st == null || !shown(st, r.user)) {
+                return Server.Reply.code(201, "该话题不存在或已被删除");
+            }
+            List<String> ids = new ArrayList<String>(st.likes);
+            Collections.reverse(ids);
+            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+            for (String uid : ids) {
+                out.add(Store.obj("uid", uid, "avatar", Store.url(Store.user(uid).avatar)));
+            }
+            return Server.Reply.ok(out);
+        });
+
+        s.route("api/users/opReport", r -> {
+            String type = r.p("type");
+            if (!"1,2,3,4,5".contains(type) || type.length() != 1 || r.p("content").trim().isEmpty()) {
+                return Server.Reply.code(4300, "参数错误");
+            }
+            List<String> pics = new ArrayList<String>();
+            for (String p : Store.jsonList(r.p("pic"))) {
+                pics.add(Store.rel(p));
+            }
+            reports.add(Store.obj("from", r.user.uid, "type", type, "cid", r.p("cid"), "other_uid", r.p("other_uid"),
+                    "content", r.p("content"), "pic", pics));
             return Server.Reply.ok();
         });
 

@@ -25,8 +25,10 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);
+        // Set first: super.onAttach(Context) calls onAttach(Activity), which subclasses override to
+        // read the host through mActivity.
         mActivity = (Activity) context;
+        super.onAttach(context);
     }
 
     @Override

@@ -112,6 +112,12 @@ public class MainActivity extends BaseActivity {
         Fragment fragment = fm.findFragmentByTag("main" + index);
         if (fragment == null) {
             fragment = FragmentUtil.getMainFragment(index);
+            if (fragment.isAdded()) {
+                // The cached page is still held by an earlier main screen (logged in again, account
+                // reopened): this one gets a page of its own.
+                FragmentUtil.mMainFragments[index] = null;
+                fragment = FragmentUtil.getMainFragment(index);
+            }
             transaction.add(R.id.main_content, fragment, "main" + index);
         } else {
             transaction.show(fragment);

@@ -12,10 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,17 @@ public abstract class JobTest {
         server = Server.start(0);
         PostUtil.BASE_URL = server.baseUrl();
         PostUtil.IMG_URL = server.baseUrl() + "img/";
+    }
+
+    /**
+     * ButterKnife ignores clicks after one until the main looper runs its re-enabling task; a test that ends in between
+     * would leave the next test of its class with clicks turned off.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -1,0 +1,191 @@
+package com.fenrotix.shuliaotx;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenrotix.shuliaotx.ui.AssetsActivity;
+import com.fenrotix.shuliaotx.ui.IntegralActivity;
+import com.fenrotix.shuliaotx.ui.SendBroadcastActivity;
+import com.fenrotix.shuliaotx.ui.TaskActivity;
+import com.fenrotix.shuliaotx.ui.chongzhi.ChongZhiActivity;
+import com.fenrotix.shuliaotx.ui.chongzhi.DuiHuanJFActivity;
+import com.fenrotix.shuliaotx.ui.chongzhi.DuiHuanRecordActivity;
+import com.fenrotix.shuliaotx.ui.chongzhi.RecordActivity;
+import com.fenrotix.shuliaotx.ui.chongzhi.SureChongZhiActivity;
+import com.fenrotix.shuliaotx.ui.vip.BuyVipActivity;
+import com.fenrotix.shuliaotx.ui.vip.OpenVipActivity;
+import com.fenrotix.shuliaotx.ui.vip.PrivilegeActivity;
+import com.fenrotix.shuliaotx.ui.vip.VipRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.Pay;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J61-J65: tasks and the daily claim, the points history, coins, the coin exchange and VIP (all unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobsTest extends MeJobs {
+
+    private Store.User me;
+
+    /** A logged-in user opening the screen of an entry of the 我的 tab. */
+    private <T extends android.app.Activity> T fromMe(String phone, Class<T> screen) throws Exception {
+        me = user(phone, "林测试", "1");
+        logIn(me);
+        return open(screen);
+    }
+
+    private void waitForRows(final ListView list, final int rows) throws Exception {
+        waitUntil(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == rows;
+            }
+        });
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private int orders(String goodsType) {
+        synchronized (Store.class) {
+            int n = 0;
+            for (Pay.Order o : Pay.orders) {
+                if (o.uid.equals(me.uid) && o.goodsType.equals(goodsType)) {
+                    assertEquals("0", o.tradeStatus);
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
+    /** Confirms the order with WeChat chosen: WeChat is not on the machine, so the SDK refuses and nothing is paid. */
+    private void payWithWeChat(SureChongZhiActivity sure) throws Exception {
+        click(sure, R.id.wx_pay);
+        click(sure, R.id.payment);
+        waitForToast("无法调起微信支付,请确认已安装微信");
+        assertNull(shadowOf(sure).getNextStartedActivity());
+    }
+
+    @Test
+    public void j61_claimTheDailyPointsOnceAndOpenTheUploadTask() throws Exception {
+        TaskActivity tasks = fromMe("13900000611", TaskActivity.class);
+        waitForText(tasks, "任务完成度:0%");
+        click(tasks, R.id.get_everyday);
+        waitForToast("领取成功");
+        waitForText(tasks, "任务完成度:16%");
+        assertEquals(10, me.score);
+
+        // Claimed already: a second tap sends nothing.
+        click(tasks, R.id.get_everyday);
+        Thread.sleep(300);
+        waitForText(tasks, "任务完成度:16%");
+        assertEquals(10, me.score);
+        int rows = 0;
+        for (Store.ScoreRow row : Store.ledger) {
+            rows += row.uid.equals(me.uid) ? 1 : 0;
+        }
+        assertEquals(1, rows);
+
+        click(tasks, R.id.get_upload_photos);
+        Intent upload = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(SendBroadcastActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(3, upload.getIntExtra("count", 0));
+    }
+
+    @Test
+    public void j62_seeEarnedAndSpentPoints() throws Exception {
+        me = user("13900000621", "林测试", "1");
+        synchronized (Store.class) {
+            Store.applyRule(me, "2");
+            Store.points(me, -5, "发送私信");
+        }
+        logIn(me);
+        IntegralActivity integral = open(IntegralActivity.class);
+        waitForText(integral, "每日领取");
+        waitForText(integral, "+10");
+        assertEquals("5", text(integral, R.id.integral_total));
+        ((TabLayout) integral.findViewById(R.id.integral_tabs)).getTabAt(1).select();
+        waitForText(integral, "发送私信");
+    }
+
+    @Test
+    public void j63_rechargeCoinsStaysUnpaid() throws Exception {
+        ChongZhiActivity packages = fromMe("13900000631", ChongZhiActivity.class);
+        ListView list = (ListView) packages.findViewById(R.id.chongzhi_list);
+        waitForRows(list, 5);
+        waitForText(packages, "18熟了币");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SureChongZhiActivity sure = follow(packages, SureChongZhiActivity.class);
+        assertEquals("¥18", text(sure, R.id.money));
+        payWithWeChat(sure);
+        assertEquals(1, orders("1"));
+        assertEquals(0, me.coin);
+    }
+
+    @Test
+    public void j64_exchangeWithoutCoinsFailsAndTheRecordsOpen() throws Exception {
+        AssetsActivity assets = fromMe("13900000641", AssetsActivity.class);
+        waitForText(assets, "0");
+        click(assets, R.id.assets_duihuan);
+        DuiHuanJFActivity exchange = follow(assets, DuiHuanJFActivity.class);
+        waitForText(exchange, "(1熟了币可以兑换10积分)");
+        click(exchange, R.id.duihuan); // empty amount: nothing is sent
+        type(exchange, R.id.edit, "10");
+        assertEquals("输入金额超过剩余金额", text(exchange, R.id.surplus_slb));
+        click(exchange, R.id.duihuan);
+        waitForToast("兑换失败");
+        assertEquals(0, me.score);
+        assertEquals(0, Pay.exchanges.size());
+
+        click(exchange, R.id.help);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.record).performClick();
+        follow(exchange, DuiHuanRecordActivity.class);
+
+        click(assets, R.id.assets_record);
+        follow(assets, RecordActivity.class);
+    }
+
+    @Test
+    public void j65_lookAtVipTiersAndStartBuyingGoldVipUnpaid() throws Exception {
+        final OpenVipActivity open = fromMe("13900000651", OpenVipActivity.class);
+        waitUntil("the tier cards", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return open.findViewById(R.id.diamonds_vip).isShown();
+            }
+        });
+        click(open, R.id.look_privilege);
+        follow(open, PrivilegeActivity.class);
+
+        click(open, R.id.gold_vip);
+        BuyVipActivity buy = follow(open, BuyVipActivity.class);
+        ListView prices = (ListView) buy.findViewById(R.id.price);
+        waitForRows(prices, 4);
+        prices.performItemClick(prices.getAdapter().getView(0, null, prices), 0, 0);
+        SureChongZhiActivity sure = follow(buy, SureChongZhiActivity.class);
+        assertEquals("购买VIP(黄金一个月)", text(sure, R.id.purpose));
+        payWithWeChat(sure);
+        assertEquals(1, orders("3"));
+        assertFalse(me.isVip());
+
+        click(open, R.id.record);
+        VipRecordActivity record = follow(open, VipRecordActivity.class);
+        waitForText(record, "黄金VIP(1个月)");
+        waitForText(record, "开通失败");
+    }
+}

@@ -1,0 +1,307 @@
+package com.fenrotix.shuliaotx;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.fenrotix.shuliaotx.imageloader.GetPicActivity;
+import com.fenrotix.shuliaotx.ui.VerifyActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyDegreeActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyEmailActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyEmailNextActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyNameActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyNameStateActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyPhoneActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyQQActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyQQNextActivity;
+import com.fenrotix.shuliaotx.ui.verify.VerifyStateActivity;
+import com.fenrotix.shuliaotx.utils.PreferencesUtils;
+import com.luozm.captcha.Captcha;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import backend.Mailbox;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J56-J60: the verification centre (phone, e-mail, QQ, real name, degree). */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyJobsTest extends MeJobs {
+
+    /** The centre (Me → 认证) with its states loaded. */
+    private VerifyActivity centre(String phone) throws Exception {
+        logIn(user(phone, "林测试", "1"));
+        VerifyActivity centre = open(VerifyActivity.class);
+        waitForText(centre, "认证即可获得20积分");
+        return centre;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it, as the system does. */
+    private void returnResult(Activity caller, Activity callee) {
+        ShadowActivity done = shadowOf(callee);
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Slides the piece of the newest captcha onto its mark. */
+    private void solveCaptcha() throws Exception {
+        waitUntil("the slide captcha", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.slide_verify_captcha) != null;
+            }
+        });
+        Captcha captcha = (Captcha) ShadowDialog.getLatestDialog().findViewById(R.id.slide_verify_captcha);
+        Object puzzle = field(captcha, "mPuzzle");
+        float target = (Float) field(puzzle, "mTargetX");
+        ((SeekBar) field(captcha, "mSeekBar")).setProgress(Math.round(target * 1000));
+        Method check = Captcha.class.getDeclaredMethod("check");
+        check.setAccessible(true);
+        check.invoke(captcha);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private void waitForCode(final String to) throws Exception {
+        waitUntil("a code to " + to, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Mailbox.lastCode(to) != null;
+            }
+        });
+    }
+
+    /** 相册 in the photo popup, then a picture chosen in the picker; waits until it is uploaded. */
+    private void pickPicture(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(screen, R.id.getpic);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GetPicActivity.class.getName(), request.getComponent().getClassName());
+        File file = new File(app.getCacheDir(), "diploma.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(file.getPath());
+        final int before = imageCount();
+        shadowOf(screen).receiveResult(request, 100, new Intent().putStringArrayListExtra("pic", pics));
+        waitUntil("the picture upload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return imageCount() > before;
+            }
+        });
+        Thread.sleep(300); // the screen keeps the uploaded path when the reply has been read
+    }
+
+    private static int imageCount() {
+        synchronized (Store.class) {
+            return Store.images.size();
+        }
+    }
+
+    /** Confirms the newest option picker with its first entries. */
+    private void confirmPicker() throws Exception {
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void j56_verifyPhoneWithTheSmsCode() throws Exception {
+        VerifyActivity centre = centre("13900000561");
+        assertFalse(centre.findViewById(R.id.iv_verify_phone).isSelected());
+        click(centre, R.id.iv_verify_phone);
+        VerifyPhoneActivity phone = follow(centre, VerifyPhoneActivity.class);
+        type(phone, R.id.account_number, "13800138000");
+        click(phone, R.id.account_number_time);
+        solveCaptcha();
+        waitForCode("13800138000");
+        type(phone, R.id.password, Mailbox.lastCode("13800138000"));
+        click(phone, R.id.bt_sign);
+
+        VerifyStateActivity state = follow(phone, VerifyStateActivity.class);
+        assertEquals("手机认证成功", ((TextView) state.findViewById(R.id.state_title)).getText().toString());
+        returnResult(centre, phone);
+        assertTrue(centre.findViewById(R.id.iv_verify_phone).isSelected());
+        Store.User me = Store.user(myUid());
+        assertEquals("1", me.verify.get("1"));
+        assertEquals("13800138000", me.verifiedPhone);
+    }
+
+    @Test
+    public void j56_emptyPhoneAndWrongCodeAreRefused() throws Exception {
+        VerifyActivity centre = centre("13900000562");
+        click(centre, R.id.iv_verify_phone);
+        VerifyPhoneActivity phone = follow(centre, VerifyPhoneActivity.class);
+        click(phone, R.id.account_number_time);
+        waitForToast("请输入正确的手机号码!");
+
+        type(phone, R.id.account_number, "13800138002");
+        click(phone, R.id.account_number_time);
+        solveCaptcha();
+        waitForCode("13800138002");
+        String wrong = Mailbox.lastCode("13800138002").equals("000000") ? "111111" : "000000";
+        type(phone, R.id.password, wrong);
+        click(phone, R.id.bt_sign);
+        waitForToast("认证码不正确");
+        assertEquals("0", Store.user(myUid()).verify.get("1"));
+    }
+
+    @Test
+    public void j57_verifyEmailWithTheMailedCode() throws Exception {
+        VerifyActivity centre = centre("13900000571");
+        click(centre, R.id.iv_verify_email);
+        VerifyEmailActivity email = follow(centre, VerifyEmailActivity.class);
+        waitUntil("the e-mail form", visible(email, R.id.first_verify));
+        type(email, R.id.account_number, "tester@");
+        click(email, R.id.next);
+        waitForToast("邮箱格式不正确");
+
+        type(email, R.id.account_number, "tester@example.com");
+        click(email, R.id.next);
+        VerifyEmailNextActivity next = follow(email, VerifyEmailNextActivity.class);
+        waitForToast("验证码已发送到你的邮箱!");
+        type(next, R.id.account_number, Mailbox.lastCode("tester@example.com"));
+        click(next, R.id.verify);
+
+        follow(next, VerifyStateActivity.class);
+        returnResult(email, next);
+        returnResult(centre, email);
+        assertTrue(centre.findViewById(R.id.iv_verify_email).isSelected());
+        assertEquals("tester@example.com", Store.user(myUid()).email);
+    }
+
+    @Test
+    public void j58_verifyQqWithTheCodeFromTheQqMailbox() throws Exception {
+        VerifyActivity centre = centre("13900000581");
+        click(centre, R.id.iv_verify_qq);
+        VerifyQQActivity qq = follow(centre, VerifyQQActivity.class);
+        waitUntil("the QQ form", visible(qq, R.id.first_verify));
+        type(qq, R.id.account_number, "abc");
+        click(qq, R.id.next);
+        waitForToast("QQ格式不正确");
+
+        type(qq, R.id.account_number, "123456789");
+        click(qq, R.id.next);
+        VerifyQQNextActivity next = follow(qq, VerifyQQNextActivity.class);
+        String code = Mailbox.lastCode("123456789@qq.com");
+        type(next, R.id.account_number, code.equals("000000") ? "111111" : "000000");
+        click(next, R.id.verify);
+        waitForToast("验证码不正确");
+        type(next, R.id.account_number, code);
+        click(next, R.id.verify);
+
+        follow(next, VerifyStateActivity.class);
+        returnResult(qq, next);
+        returnResult(centre, qq);
+        assertTrue(centre.findViewById(R.id.iv_verify_qq).isSelected());
+        assertEquals("123456789", Store.user(myUid()).verifiedQQ);
+    }
+
+    @Test
+    public void j59_verifyRealNameWithAnIdPhoto() throws Exception {
+        VerifyActivity centre = centre("13900000591");
+        click(centre, R.id.iv_verify_name);
+        VerifyNameActivity name = follow(centre, VerifyNameActivity.class);
+        waitUntil("the name form", visible(name, R.id.first_verify));
+        pickPicture(name);
+        type(name, R.id.edit_name, "林测试");
+        type(name, R.id.edit_number, "110101199001011234");
+        click(name, R.id.verify);
+        waitForToast("身份号格式不正确");
+
+        type(name, R.id.edit_number, "110101199001011237");
+        click(name, R.id.verify);
+        follow(name, VerifyNameStateActivity.class);
+        returnResult(centre, name);
+        assertEquals(View.GONE, centre.findViewById(R.id.name_next).getVisibility());
+        Store.User me = Store.user(myUid());
+        assertEquals("2", me.verify.get("5"));
+        assertEquals("110101199001011237", me.nameSubmission.get("idcard"));
+        assertTrue(Store.images.containsKey(me.nameSubmission.get("identity_pic")));
+    }
+
+    @Test
+    public void j60_verifyDegreeWithDiplomaPhotoAndPickers() throws Exception {
+        VerifyActivity centre = centre("13900000601");
+        click(centre, R.id.iv_verify_degree);
+        VerifyDegreeActivity degree = follow(centre, VerifyDegreeActivity.class);
+        waitUntil("the degree form", visible(degree, R.id.first_verify));
+        click(degree, R.id.verify);
+        waitForToast("请选择图片");
+
+        pickPicture(degree);
+        click(degree, R.id.verify);
+        waitForToast("请选择学历、学历类型和学校");
+        click(degree, R.id.rl_degree);
+        confirmPicker();
+        click(degree, R.id.rl_degree_type);
+        confirmPicker();
+        click(degree, R.id.rl_school);
+        confirmPicker();
+        type(degree, R.id.name, "林测试");
+        click(degree, R.id.verify);
+
+        follow(degree, VerifyNameStateActivity.class);
+        returnResult(centre, degree);
+        Store.User me = Store.user(myUid());
+        assertEquals("2", me.verify.get("6"));
+        assertEquals("1", me.degreeSubmission.get("degree"));
+        assertEquals("1", me.degreeSubmission.get("degree_type"));
+        assertFalse(me.degreeSubmission.get("college").isEmpty());
+    }
+
+    private String myUid() {
+        return PreferencesUtils.getString(app, "MYUID");
+    }
+
+    private static Callable<Boolean> visible(final Activity a, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+}
