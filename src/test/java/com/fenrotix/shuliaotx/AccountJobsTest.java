@@ -2,16 +2,11 @@ package com.fenrotix.shuliaotx;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -35,7 +30,6 @@ import com.luozm.captcha.Captcha;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,14 +51,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private static final String REGISTER_NOTICE = "加入熟了网须知：\n"
+            + "熟了网是一个高学历婚恋交友平台，加入需要符合以下3个条件：\n"
+            + "1.要求学历大专以上\n"
+            + "2.年龄男生40岁以下，女生35岁以下\n"
+            + "3.当前为单身，无其他不良目的\n"
+            + "如果不符合以上条件，请勿加入！以免给你带来不便！";
+    private static final String CLOSE_PROMPT =
+            "关闭账号后您将不能再访问任何页面，您的资料也将不会被他人看到，若想开启账号，请用原账号和密码登陆。";
 
     // ---- J02 ----
 
     @Test
     public void j02_logIn() throws Exception {
-        Store.User u = user("13800138000", "Test1234", "小王");
-        MainActivity main = logIn("13800138000", "Test1234");
+        Store.User u = user("13800138000", "小王", "1");
+        MainActivity main = logIn("13800138000", PASSWORD);
         assertEquals(main, MainActivity.ActivityA);
         assertEquals(u.uid, PreferencesUtils.getString(app, "MYUID"));
         assertEquals("小王", PreferencesUtils.getString(app, "NAME"));
@@ -73,7 +74,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j02_logInMistakesAndAClosedAccount() throws Exception {
-        user("13800138010", "Test1234", "小李").userstate = "0";
+        user("13800138010", "小李", "1").userstate = "0";
         SignActivity sign = signScreen();
         type(sign, R.id.account_number, "13800138010");
         click(sign.findViewById(R.id.bt_sign));
@@ -81,14 +82,14 @@ public class AccountJobsTest extends JobTest {
 
         type(sign, R.id.password, "Wrong999");
         click(sign.findViewById(R.id.bt_sign));
-        waitToast("密码错误");
+        waitForToast("密码错误");
 
         type(sign, R.id.account_number, "13800138099");
         click(sign.findViewById(R.id.bt_sign));
-        waitToast("该账号不存在");
+        waitForToast("该账号不存在");
 
         type(sign, R.id.account_number, "13800138010");
-        type(sign, R.id.password, "Test1234");
+        type(sign, R.id.password, PASSWORD);
         click(sign.findViewById(R.id.bt_sign));
         CloseNumberActivity closed = follow(sign, CloseNumberActivity.class);
         assertEquals("小李", ((TextView) closed.findViewById(R.id.name)).getText().toString());
@@ -134,7 +135,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j04_followSuggestedWeekStars() throws Exception {
         for (int i = 0; i < 10; i++) {
-            user("1390000000" + i, "Test1234", "星" + i).info.put("gender", "2");
+            user("1390000000" + i, "星" + i, "2");
         }
         final WeekStarActivity stars = register("小赵", "13800138002");
         final int[] marks = {R.id.isfollow1, R.id.isfollow2, R.id.isfollow3, R.id.isfollow4, R.id.isfollow5,
@@ -162,7 +163,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j05_resetThePasswordBySms() throws Exception {
-        Store.User u = user("13800138003", "Test1234", "小钱");
+        Store.User u = user("13800138003", "小钱", "1");
         SignActivity sign = signScreen();
         click(sign.findViewById(R.id.forget_password));
         BackPassworkActivicy back = follow(sign, BackPassworkActivicy.class);
@@ -175,12 +176,12 @@ public class AccountJobsTest extends JobTest {
         type(number, R.id.account_number, "13800138003");
         click(number.findViewById(R.id.account_number_time));
         slideCaptcha();
-        String code = waitCode("13800138003");
+        String code = waitForCode("13800138003");
         type(number, R.id.password, code);
         type(number, R.id.new_password1, "abc");
         type(number, R.id.new_password2, "abc");
         click(number.findViewById(R.id.bt_sign));
-        waitToast("密码长度不少于6个字");
+        waitForToast("密码长度不少于6个字");
 
         type(number, R.id.new_password1, "NewPass88");
         type(number, R.id.new_password2, "NewPass88");
@@ -192,7 +193,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j06_resetThePasswordByEmail() throws Exception {
-        Store.User u = user("13800138004", "Test1234", "小孙");
+        Store.User u = user("13800138004", "小孙", "1");
         u.email = "tester@example.com";
         SignActivity sign = signScreen();
         click(sign.findViewById(R.id.forget_password));
@@ -213,12 +214,12 @@ public class AccountJobsTest extends JobTest {
         type(verify, R.id.new_password1, "NewPass88");
         type(verify, R.id.new_password2, "NewPass88");
         click(verify.findViewById(R.id.bt_sign));
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
 
         type(verify, R.id.password, code);
         type(verify, R.id.new_password2, "NewPass99");
         click(verify.findViewById(R.id.bt_sign));
-        waitToast("两个新密码不相同");
+        waitForToast("两个新密码不相同");
 
         type(verify, R.id.new_password2, "NewPass88");
         click(verify.findViewById(R.id.bt_sign));
@@ -231,7 +232,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j07_changeThePassword() throws Exception {
-        Store.User u = user("13800138005", "Test1234", "小吴");
+        Store.User u = user("13800138005", "小吴", "1");
         SettingActivity settings = settings("13800138005");
         click(settings.findViewById(R.id.change_password));
         ModifyPWActivity modify = follow(settings, ModifyPWActivity.class);
@@ -240,25 +241,25 @@ public class AccountJobsTest extends JobTest {
         type(modify, R.id.new_password, "Test5678");
         type(modify, R.id.new_password1, "Test5678");
         click(modify.findViewById(R.id.preservation));
-        waitToast("修改失败");
+        waitForToast("修改失败");
 
-        type(modify, R.id.old_password, "Test1234");
+        type(modify, R.id.old_password, PASSWORD);
         click(modify.findViewById(R.id.preservation));
-        waitToast("修改成功");
+        waitForToast("修改成功");
         assertTrue(modify.isFinishing());
         assertTrue(u.checkPassword("Test5678"));
     }
 
     @Test
     public void j08_logOut() throws Exception {
-        user("13800138006", "Test1234", "小郑");
+        user("13800138006", "小郑", "1");
         SettingActivity settings = settings("13800138006");
         click(settings.findViewById(R.id.log_out));
-        dialogButton("是否退出账号?", R.id.cancel);
+        pressInDialog("是否退出账号?", R.id.cancel);
         assertNull(shadowOf(settings).getNextStartedActivity());
 
         click(settings.findViewById(R.id.log_out));
-        dialogButton("是否退出账号?", R.id.sure);
+        pressInDialog("是否退出账号?", R.id.sure);
         follow(settings, LoginAcivity.class);
         assertTrue(PreferencesUtils.getBoolean(app, "OUT", false));
         assertFalse(Store.sessions.containsKey(PreferencesUtils.getString(app, "PHPSESSID")));
@@ -266,10 +267,10 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j09_closeTheAccountAndReopenIt() throws Exception {
-        Store.User u = user("13800138007", "Test1234", "小冯");
+        Store.User u = user("13800138007", "小冯", "1");
         SettingActivity settings = settings("13800138007");
         click(settings.findViewById(R.id.close));
-        dialogButton("关闭账号后", R.id.sure);
+        pressInDialog(CLOSE_PROMPT, R.id.sure);
         CloseNumberActivity closed = follow(settings, CloseNumberActivity.class);
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", u.userstate);
@@ -283,7 +284,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j10_clearTheCache() throws Exception {
-        user("13800138008", "Test1234", "小陈");
+        user("13800138008", "小陈", "1");
         SettingActivity settings = settings("13800138008");
         File junk = new File(app.getCacheDir(), "junk.tmp");
         new FileOutputStream(junk).close();
@@ -294,39 +295,27 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void j11_subscribeToEmailNews() throws Exception {
-        Store.User u = user("13800138009", "Test1234", "小褚");
+        Store.User u = user("13800138009", "小褚", "1");
         u.email = "chu@example.com";
         u.verify.put("2", "1");
         SettingActivity settings = settings("13800138009");
         click(settings.findViewById(R.id.email_subscription));
-        dialogButton("订阅可以第一时间获得", R.id.sure);
-        waitToast("订阅成功");
+        pressInDialog("订阅可以第一时间获得最新联谊活动信息,优质嘉宾推荐及征友推送等消息!", R.id.sure);
+        waitForToast("订阅成功");
         assertTrue(u.emailSubscribed);
     }
 
     @Test
     public void j11_anUnverifiedEmailCannotSubscribe() throws Exception {
-        Store.User u = user("13800138012", "Test1234", "小卫");
+        Store.User u = user("13800138012", "小卫", "1");
         SettingActivity settings = settings("13800138012");
         click(settings.findViewById(R.id.email_subscription));
-        dialogButton("您当前的邮箱还未认证,还不能订阅!", R.id.sure);
+        pressInDialog("您当前的邮箱还未认证,还不能订阅!", R.id.sure);
         follow(settings, VerifyEmailActivity.class);
         assertFalse(u.emailSubscribed);
     }
 
     // ---- helpers ----
-
-    /** A user in the backend, as a registration would leave it. */
-    private Store.User user(String phone, String password, String nick) {
-        synchronized (Store.class) {
-            Store.User u = Store.newUser();
-            u.phone = phone;
-            u.setPassword(password);
-            u.info.put("nick_name", nick);
-            u.info.put("gender", "1");
-            return u;
-        }
-    }
 
     private SignActivity signScreen() throws Exception {
         LoginAcivity login = open(LoginAcivity.class);
@@ -344,7 +333,7 @@ public class AccountJobsTest extends JobTest {
 
     /** Logs in and goes Me -> 设置. */
     private SettingActivity settings(String phone) throws Exception {
-        final MainActivity main = logIn(phone, "Test1234");
+        final MainActivity main = logIn(phone, PASSWORD);
         click(main.findViewById(R.id.tab_me));
         waitUntil("the Me page", new Callable<Boolean>() {
             @Override
@@ -361,7 +350,7 @@ public class AccountJobsTest extends JobTest {
         LoginAcivity login = open(LoginAcivity.class);
         click(login.findViewById(R.id.register));
         RegisterActivity first = follow(login, RegisterActivity.class);
-        dialogButton("加入熟了网须知", R.id.sure);
+        pressInDialog(REGISTER_NOTICE, R.id.sure);
         type(first, R.id.nickname, nick);
         click(first.findViewById(R.id.bt_sign));
         return follow(first, RegisterInfoActivity.class);
@@ -379,17 +368,16 @@ public class AccountJobsTest extends JobTest {
 
         // The avatar: from the gallery through the picture popup.
         click(head.findViewById(R.id.head));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.album));
+        click(latestPopup().getContentView().findViewById(R.id.album));
         Intent pick = shadowOf(head).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(head).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        waitToast("上传成功");
+        waitForToast("上传成功");
 
         type(head, R.id.account_number, phone);
         click(head.findViewById(R.id.account_number_time));
         slideCaptcha();
-        type(head, R.id.code, waitCode(phone));
+        type(head, R.id.code, waitForCode(phone));
         type(head, R.id.password, "Test1234");
         click(head.findViewById(R.id.bt_sign));
         WeekStarActivity stars = follow(head, WeekStarActivity.class);
@@ -400,39 +388,7 @@ public class AccountJobsTest extends JobTest {
     /** Opens a picker row and confirms what the wheels show. */
     private void pick(Activity activity, int row) throws Exception {
         click(activity.findViewById(row));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        click(findText(picker.getWindow().getDecorView(), "确定"));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks a button of the shown two-button dialog whose prompt starts with the text. */
-    private void dialogButton(final String prompt, int button) throws Exception {
-        final Dialog[] dialog = new Dialog[1];
-        waitUntil("the dialog " + prompt, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                dialog[0] = ShadowDialog.getLatestDialog();
-                TextView p = dialog[0] == null || !dialog[0].isShowing() ? null
-                        : (TextView) dialog[0].findViewById(R.id.prompt);
-                return p != null && p.getText().toString().startsWith(prompt);
-            }
-        });
-        click(dialog[0].findViewById(button));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     /** Slides the captcha's piece onto the mark and lets go, as a user would. */
@@ -457,41 +413,6 @@ public class AccountJobsTest extends JobTest {
         bar.setProgress(Math.round(mark.getFloat(puzzle) * bar.getMax()));
         listener.onStopTrackingTouch(bar);
         idle();
-    }
-
-    private String waitCode(final String to) throws Exception {
-        waitUntil("a code sent to " + to, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Mailbox.lastCode(to) != null;
-            }
-        });
-        return Mailbox.lastCode(to);
-    }
-
-    private void waitToast(final String text) throws Exception {
-        waitUntil("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        ShadowToast.reset();
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** A tap; the looper runs before and after, as between a user's taps (ButterKnife drops a tap in the same frame). */
-    private void click(View view) {
-        idle();
-        view.performClick();
-        idle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A photo in the gallery. */

@@ -3,18 +3,14 @@ package com.fenrotix.shuliaotx;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,9 +29,7 @@ import com.fenrotix.shuliaotx.ui.TerritoryActivity;
 import com.fenrotix.shuliaotx.ui.TopicActivity;
 import com.fenrotix.shuliaotx.ui.TopicAllReplysActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
-import com.fenrotix.shuliaotx.utils.PreferencesUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.Store;
 import backend.Users;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,9 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest extends JobTest {
 
-    private static final String PASSWORD = "secret12";
-    private final Context app = RuntimeEnvironment.getApplication();
-
     // ---- J25 ----
 
     @Test
@@ -80,8 +64,8 @@ public class CommunityJobsTest extends JobTest {
         Store.User fan = user("阿远", "1");
         Store.User me = user("小周", "1");
         String topic = publish(poster, "2", "24", "周末一起去爬山吗", "地点白云山");
-        api(login(fan), "api/users/opReply", "sid", topic, "comment", "顶一个", "is_repost", "1", "is_anonymous", "0");
-        logIn(me);
+        api(sessionOf(fan), "api/users/opReply", "sid", topic, "comment", "顶一个", "is_repost", "1", "is_anonymous", "0");
+        logInAs(me);
 
         MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.tab_quanquan));
@@ -117,7 +101,7 @@ public class CommunityJobsTest extends JobTest {
         Store.User me = user("大海", "1");
         publish(poster, "2", "24", "异地恋怎么坚持下去", "聊聊");
         publish(poster, "2", "34", "本周站务公告来了", "请大家遵守规则");
-        logIn(me);
+        logInAs(me);
 
         MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.tab_find));
@@ -152,8 +136,8 @@ public class CommunityJobsTest extends JobTest {
         Store.User other = user("路人", "1");
         Store.User me = user("读者", "1");
         String sid = publish(poster, "2", "41", "分享两张风景照片", "看看", "[\"pic/a.png\",\"pic/b.png\"]");
-        api(login(other), "api/users/oplike", "sid", sid);
-        logIn(me);
+        api(sessionOf(other), "api/users/oplike", "sid", sid);
+        logInAs(me);
 
         final TopicActivity topic = openTopic(sid, "2");
         final TextView likes = (TextView) topic.findViewById(R.id.topic_like);
@@ -185,7 +169,7 @@ public class CommunityJobsTest extends JobTest {
         Store.User poster = user("楼主", "2");
         Store.User me = user("评论者", "1");
         String sid = publish(poster, "2", "24", "今天心情很好呀", "来聊天");
-        logIn(me);
+        logInAs(me);
 
         final TopicActivity topic = openTopic(sid, "2");
         waitForText(topic, "今天心情很好呀");
@@ -216,11 +200,11 @@ public class CommunityJobsTest extends JobTest {
         Store.User poster = user("发帖人", "2");
         Store.User me = user("回复者", "1");
         String sid = publish(poster, "2", "35", "缘分真的很奇妙", "说说你们的故事");
-        String posterSession = login(poster);
+        String posterSession = sessionOf(poster);
         JsonObject comment = api(posterSession, "api/users/opReply", "sid", sid, "comment", "我先说", "is_repost", "0",
                 "is_anonymous", "0");
         String rid = comment.getAsJsonObject("data").get("rid").getAsString();
-        logIn(me);
+        logInAs(me);
 
         TopicActivity topic = openTopic(sid, "2");
         View item = waitForRow(comments(topic), "我先说");
@@ -240,7 +224,7 @@ public class CommunityJobsTest extends JobTest {
         replies.performItemClick(mine, replies.getPositionForView(mine), 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.shanchu));
-        confirm();
+        pressInDialog(R.id.sure);
         waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, countReplies(rid));
     }
@@ -250,7 +234,7 @@ public class CommunityJobsTest extends JobTest {
     @Test
     public void j30_deleteOwnTopicCancelKeepsItConfirmDeletes() throws Exception {
         Store.User me = user("作者", "1");
-        logIn(me);
+        logInAs(me);
         String sid = publish(me, "2", "41", "这个话题我要删掉", "内容");
 
         final TopicActivity topic = openTopic(sid, "2");
@@ -264,7 +248,7 @@ public class CommunityJobsTest extends JobTest {
         assertNotNull(Users.statuses.get(Integer.parseInt(sid)));
 
         click(delete);
-        confirm();
+        pressInDialog(R.id.sure);
         waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Users.statuses.get(Integer.parseInt(sid)));
         waitUntil("the detail to close", topic::isFinishing);
@@ -275,7 +259,7 @@ public class CommunityJobsTest extends JobTest {
     @Test
     public void j31_publishATopicWithTypeTitleContentAndTwoPictures() throws Exception {
         Store.User me = user("爬山达人", "1");
-        logIn(me);
+        logInAs(me);
         List<String> files = devicePictures(2);
 
         SendTopicActivity send = open(SendTopicActivity.class);
@@ -288,7 +272,7 @@ public class CommunityJobsTest extends JobTest {
         SelectTypeActivity types = follow(send, SelectTypeActivity.class);
         ListView typeList = (ListView) types.findViewById(R.id.select_type);
         typeList.performItemClick(typeList.getChildAt(2), 2, 2);
-        deliverResult(send, types);
+        returnResult(types, send);
         assertEquals("情感天空", ((TextView) send.findViewById(R.id.type)).getText().toString());
 
         title.setText("爬山");
@@ -315,7 +299,7 @@ public class CommunityJobsTest extends JobTest {
     @Test
     public void j32_postABroadcastThenUploadAPhoto() throws Exception {
         Store.User me = user("天气控", "2");
-        logIn(me);
+        logInAs(me);
         List<String> files = devicePictures(1);
 
         final SendBroadcastActivity broadcast = open(SendBroadcastActivity.class);
@@ -345,16 +329,16 @@ public class CommunityJobsTest extends JobTest {
         Store.User poster = user("分享者", "2");
         Store.User me = user("看客", "1");
         String sid = publish(poster, "2", "44", "分享一件开心的事情", "内容");
-        logIn(me);
+        logInAs(me);
 
         TopicActivity topic = openTopic(sid, "2");
         waitForText(topic, "分享一件开心的事情");
         click(topic.findViewById(R.id.iv_more));
-        View sheet = waitForPopup();
+        View sheet = waitForPopup(R.id.weixin_share);
         click(sheet.findViewById(R.id.weixin_share));
         assertEquals("没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         click(topic.findViewById(R.id.iv_more));
-        click(waitForPopup().findViewById(R.id.weibo_share));
+        click(waitForPopup(R.id.weibo_share).findViewById(R.id.weibo_share));
         assertEquals("没有安装微博客户端", ShadowToast.getTextOfLatestToast());
     }
 
@@ -365,13 +349,13 @@ public class CommunityJobsTest extends JobTest {
         Store.User poster = user("广告号", "2");
         Store.User me = user("举报人", "1");
         String sid = publish(poster, "2", "41", "加我微信领红包啦", "广告");
-        logIn(me);
+        logInAs(me);
         List<String> files = devicePictures(1);
 
         TopicActivity topic = openTopic(sid, "2");
         waitForText(topic, "加我微信领红包啦");
         click(topic.findViewById(R.id.iv_more));
-        click(waitForPopup().findViewById(R.id.jubao));
+        click(waitForPopup(R.id.jubao).findViewById(R.id.jubao));
         final ReportActivity report = follow(topic, ReportActivity.class);
 
         click(report.findViewById(R.id.report_submit));
@@ -390,83 +374,16 @@ public class CommunityJobsTest extends JobTest {
 
     // ---- helpers ----
 
-    private static int phones = 0;
-
-    private Store.User user(String nick, String gender) {
-        Store.User u = Store.newUser();
-        u.phone = "1390000" + String.format("%04d", ++phones);
-        u.setPassword(PASSWORD);
-        u.info.put("nick_name", nick);
-        u.info.put("gender", gender);
-        return u;
-    }
-
-    /** A real api/accounts/opLogin; returns the session id from Set-Cookie. */
-    private String login(Store.User u) throws Exception {
-        Response response = post("api/accounts/opLogin", null, "account", u.phone, "password", PASSWORD);
-        String cookie = response.header("Set-Cookie");
-        response.close();
-        return cookie.split(";")[0].split("=")[1];
-    }
-
-    /** Logs in through the backend and writes the prefs as SignActivity does after a 200. */
-    private void logIn(Store.User u) throws Exception {
-        Response response = post("api/accounts/opLogin", null, "account", u.phone, "password", PASSWORD);
-        JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        String cookie = response.header("Set-Cookie");
-        PreferencesUtils.putString(app, "PHPSESSID", cookie.split(";")[0].split("=")[1]);
-        PreferencesUtils.putString(app, "MYUID", data.get("uid").getAsString());
-        PreferencesUtils.putString(app, "SEX", data.has("gender") ? data.get("gender").getAsString() : "1");
-        PreferencesUtils.putString(app, "AVATAR", data.get("avatar").getAsString());
-        PreferencesUtils.putString(app, "NAME", data.get("nick_name").getAsString());
-        PreferencesUtils.putString(app, "STATE", data.get("userstate").getAsString());
-    }
-
-    private Response post(String path, String session, String... kv) throws Exception {
-        java.util.HashMap<String, String> params = new java.util.HashMap<>();
-        params.put("timestamp", "" + System.currentTimeMillis());
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            params.put(kv[i], kv[i + 1]);
-        }
-        params.put("sys_sign", com.fenrotix.shuliaotx.utils.StringUtil.getSys_sign(params));
-        FormBody.Builder form = new FormBody.Builder();
-        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
-            form.add(e.getKey(), e.getValue());
-        }
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(form.build());
-        if (session != null) {
-            request.addHeader("Cookie", "PHPSESSID=" + session);
-        }
-        return new OkHttpClient().newCall(request.build()).execute();
-    }
-
-    private JsonObject api(String session, String path, String... kv) throws Exception {
-        Response response = post(path, session, kv);
-        JsonObject json = new JsonParser().parse(response.body().string()).getAsJsonObject();
-        assertEquals(path + " " + json, 200, json.get("code").getAsInt());
-        return json;
-    }
-
     /** Publishes through the backend as the user; returns the new sid. */
     private String publish(Store.User u, String kind, String type, String title, String content, String... pic)
             throws Exception {
-        JsonObject json = api(login(u), "api/users/opPublish", "kind", kind, "topic_type", type, "title", title,
+        JsonObject json = api(sessionOf(u), "api/users/opPublish", "kind", kind, "topic_type", type, "title", title,
                 "content", content, "pic", pic.length > 0 ? pic[0] : "");
         return json.getAsJsonObject("data").get("sid").getAsString();
     }
 
     private TopicActivity openTopic(String sid, String kind) {
         return open(TopicActivity.class, new Intent(app, TopicActivity.class).putExtra("sid", sid).putExtra("kind", kind));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife ignores a second tap until it has). */
-    private void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private Fragment child(Fragment parent, final Class<?> cls) throws Exception {
@@ -477,32 +394,6 @@ public class CommunityJobsTest extends JobTest {
                     found[0] = f;
                 }
             }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The TextView showing exactly this text under the view, or null. */
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private View waitForText(final Activity activity, final String text) throws Exception {
-        final View[] found = new View[1];
-        waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> {
-            found[0] = findText(activity.getWindow().getDecorView(), text);
             return found[0] != null;
         });
         return found[0];
@@ -530,34 +421,11 @@ public class CommunityJobsTest extends JobTest {
                 .getRefreshableView();
     }
 
-    private void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
-    }
-
-    private View waitForPopup() throws Exception {
-        final PopupWindow[] popup = new PopupWindow[1];
-        waitUntil("the popup", () -> {
-            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup[0] != null && popup[0].isShowing();
-        });
-        return popup[0].getContentView();
-    }
-
-    /** Hands the finished screen's result back to the screen that asked for it. */
-    private void deliverResult(Activity to, Activity child) {
-        shadowOf(to).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** Pictures on the device, as the media store lists them. */
     private List<String> devicePictures(int n) throws Exception {
         final List<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            File f = new File(app.getCacheDir(), "photo" + i + ".jpg");
-            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            FileOutputStream out = new FileOutputStream(f);
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            paths.add(f.getPath());
+            paths.add(picture("photo" + i + ".jpg"));
         }
         MediaProvider.paths = paths;
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
@@ -607,7 +475,7 @@ public class CommunityJobsTest extends JobTest {
     private void pick(Activity host, List<String> files) throws Exception {
         GetPicActivity picker = follow(host, GetPicActivity.class);
         choose(picker, files);
-        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(picker, host);
     }
 
     private void choose(final GetPicActivity picker, List<String> files) throws Exception {

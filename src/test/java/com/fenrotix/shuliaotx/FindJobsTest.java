@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -25,10 +23,6 @@ import com.fenrotix.shuliaotx.ui.RankingListActivity;
 import com.fenrotix.shuliaotx.ui.ResultActivity;
 import com.fenrotix.shuliaotx.ui.SearchActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
-import com.fenrotix.shuliaotx.utils.PreferencesUtils;
-import com.fenrotix.shuliaotx.utils.StringUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Activities;
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,84 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest extends JobTest {
 
-    /**
-     * ButterKnife's click listeners ignore every click until a posted runnable re-enables them; one left queued by
-     * the previous test (its looper is reset) would swallow this test's clicks.
-     */
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap: the click, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
-    private void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static final String PASSWORD = "secret123";
     private static final long DAY = 24L * 3600 * 1000;
 
     /** A user made on the backend's Store: phone, password, nick, gender ("1" male, "2" female), age. */
     private Store.User user(String phone, String nick, String gender, int age) {
+        Store.User u = user(phone, nick, gender);
         synchronized (Store.class) {
-            Store.User u = Store.newUser();
-            u.phone = phone;
-            u.setPassword(PASSWORD);
-            u.info.put("nick_name", nick);
-            u.info.put("gender", gender);
             u.info.put("birthyear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - age));
             u.info.put("college", "中山大学");
             return u;
         }
-    }
-
-    /** A signed POST to the backend, as the app signs them; sid may be null. */
-    private JsonObject call(String sid, String path, Map<String, String> params, String[] cookie) throws Exception {
-        Map<String, String> p = new HashMap<>(params);
-        p.putAll(MyApp.getHashMap());
-        p.put("timestamp", String.valueOf(new Date().getTime()));
-        p.put("sys_sign", StringUtil.getSys_sign(p));
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            body.add(e.getKey(), e.getValue());
-        }
-        Request.Builder rb = new Request.Builder().url(server.baseUrl() + path).post(body.build());
-        if (sid != null) {
-            rb.addHeader("Cookie", "PHPSESSID=" + sid);
-        }
-        Response response = new OkHttpClient().newCall(rb.build()).execute();
-        if (cookie != null) {
-            cookie[0] = response.headers().get("Set-Cookie");
-        }
-        return new JsonParser().parse(response.body().string()).getAsJsonObject();
-    }
-
-    /** Logs the user in with api/accounts/opLogin and returns the session id. */
-    private String login(Store.User u) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("account", u.phone);
-        p.put("password", PASSWORD);
-        p.put("deviceToken", "");
-        String[] cookie = new String[1];
-        JsonObject reply = call(null, "api/accounts/opLogin", p, cookie);
-        assertEquals(200, reply.get("code").getAsInt());
-        return cookie[0].split(";")[0].split("=")[1];
-    }
-
-    /** Logs the user in and stores the logged-in state the way SignActivity does. */
-    private void signIn(Store.User u) throws Exception {
-        String sid = login(u);
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        PreferencesUtils.putString(c, "PHPSESSID", sid);
-        PreferencesUtils.putString(c, "MYUID", u.uid);
-        PreferencesUtils.putString(c, "SEX", u.info.get("gender"));
-        PreferencesUtils.putString(c, "AVATAR", Store.url(u.avatar));
-        PreferencesUtils.putString(c, "NAME", u.nick());
-        PreferencesUtils.putString(c, "STATE", u.userstate);
     }
 
     private int activity(String title) {
@@ -153,62 +73,14 @@ public class FindJobsTest extends JobTest {
         return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
-    private String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Waits for the app to start the given screen and returns the intent (the screen is not opened). */
-    private Intent started(final Activity from, Class<?> expected) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(expected.getSimpleName() + " to be started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private Dialog waitDialog(final String message) throws Exception {
-        waitUntil("dialog " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.prompt) != null
-                        && message.equals(((TextView) d.findViewById(R.id.prompt)).getText().toString());
-            }
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void j19_messageBoard() throws Exception {
         Store.User me = user("13800190001", "小张", "1", 28);
         Store.User other = user("13800190002", "小林", "2", 26);
         int aid = activity("周末白云山徒步");
-        Map<String, String> p = new HashMap<>();
-        p.put("aid", String.valueOf(aid));
-        p.put("comment", "集合地点在哪里？");
-        p.put("receive_uid", "");
-        p.put("reply_rid", "");
-        p.put("reply_name", "");
-        assertEquals(200, call(login(other), "api/activity/reply", p, null).get("code").getAsInt());
-        signIn(me);
+        assertEquals(200, call(sessionOf(other), "api/activity/reply", "aid", String.valueOf(aid), "comment", "集合地点在哪里？",
+                "receive_uid", "", "reply_rid", "", "reply_name", ""));
+        logInAs(me);
 
         Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), FellowShipActivity.class);
         toDetail.putExtra("aid", String.valueOf(aid));
@@ -282,8 +154,8 @@ public class FindJobsTest extends JobTest {
         View other1 = latestPopup().getContentView().findViewById(R.id.other);
         assertEquals("删除", ((TextView) latestPopup().getContentView().findViewById(R.id.tv_other)).getText().toString());
         click(other1);
-        click(waitDialog("确定删除吗?").findViewById(R.id.sure));
-        waitToast("删除成功");
+        click(waitForDialog("确定删除吗?").findViewById(R.id.sure));
+        waitForToast("删除成功");
         synchronized (Store.class) {
             for (Activities.Message m : Activities.messages.values()) {
                 assertFalse(m.text.equals("请问需要带什么装备？"));
@@ -295,7 +167,7 @@ public class FindJobsTest extends JobTest {
     public void j19_tooLongMessageIsNotSent() throws Exception {
         Store.User me = user("13800190003", "小王", "1", 28);
         int aid = activity("周五读书会");
-        signIn(me);
+        logInAs(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
         intent.putExtra("aid", String.valueOf(aid));
         MessageActivity board = open(MessageActivity.class, intent);
@@ -312,31 +184,6 @@ public class FindJobsTest extends JobTest {
             assertTrue(Activities.messages.values().stream().noneMatch(m -> m.aid == aid));
         }
     }
-    /** All views of a type under a root, in tree order. */
-    private <T extends View> java.util.List<T> all(View root, Class<T> type) {
-        java.util.List<T> out = new java.util.ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
-    /** Clicks the view showing exactly this text under root. */
-    private void clickText(View root, String text) {
-        for (TextView t : all(root, TextView.class)) {
-            if (text.equals(t.getText().toString())) {
-                click(t);
-                return;
-            }
-        }
-        throw new AssertionError("no view with text " + text);
-    }
-
     private void layout(View v, int w, int h) {
         v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
@@ -354,7 +201,7 @@ public class FindJobsTest extends JobTest {
         synchronized (Store.class) {
             Activities.get(aid).photos.addAll(java.util.Arrays.asList("album/1.jpg", "album/2.jpg", "album/3.jpg"));
         }
-        signIn(me);
+        logInAs(me);
         FindActionActivity find = open(FindActionActivity.class);
         ((ViewPager) find.findViewById(R.id.find_action_vp)).setCurrentItem(2);
         final ListView albums = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
@@ -399,7 +246,7 @@ public class FindJobsTest extends JobTest {
         Store.User lin = user("13800210002", "小林同学", "2", 25);
         user("13800210003", "阿杰", "1", 27);
         int aid = activity("周末烧烤派对");
-        signIn(me);
+        logInAs(me);
         SearchActivity search = open(SearchActivity.class);
         final ListView results = listOf(search, R.id.search_list);
         EditText key = (EditText) search.findViewById(R.id.search_edit);
@@ -425,7 +272,7 @@ public class FindJobsTest extends JobTest {
         assertEquals("话题", ((TextView) search.findViewById(R.id.search_type)).getText().toString());
         key.setText("爬山");
         click(search.findViewById(R.id.search));
-        waitToast("没有数据");
+        waitForToast("没有数据");
 
         click(search.findViewById(R.id.search_type));
         click(latestPopup().getContentView().findViewById(R.id.ll_search_action));
@@ -447,7 +294,7 @@ public class FindJobsTest extends JobTest {
 
     @Test
     public void j22_nonVipIsSentToOpenVip() throws Exception {
-        signIn(user("13800220001", "小钱", "1", 30));
+        logInAs(user("13800220001", "小钱", "1", 30));
         final DepthFindingActivity depth = open(DepthFindingActivity.class);
         // The VIP check answers first; then 查询 shows the VIP-only dialog.
         waitUntil("the VIP check", new Callable<Boolean>() {
@@ -458,7 +305,7 @@ public class FindJobsTest extends JobTest {
                 return d != null && d.isShowing();
             }
         });
-        Dialog d = waitDialog("该功能仅限VIP会员使用哦！");
+        Dialog d = waitForDialog("该功能仅限VIP会员使用哦！");
         click(d.findViewById(R.id.sure));
         started(depth, OpenVipActivity.class);
     }
@@ -477,7 +324,7 @@ public class FindJobsTest extends JobTest {
             Store.visit(me.uid, li.uid);
             Store.visit(fang.uid, li.uid);
         }
-        signIn(me);
+        logInAs(me);
         final DepthFindingActivity depth = open(DepthFindingActivity.class);
         click(depth.findViewById(R.id.info_one));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -517,14 +364,14 @@ public class FindJobsTest extends JobTest {
 
     @Test
     public void j22_searchStaysClosedToNonVipEvenPastTheCheck() throws Exception {
-        signIn(user("13800220006", "小何", "1", 33));
+        logInAs(user("13800220006", "小何", "1", 33));
         user("13800220007", "小雪", "2", 26);
         HashMap<String, String> criteria = new HashMap<>();
         criteria.put("gender", "2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
         intent.putExtra("hashmap", criteria);
         ResultActivity result = open(ResultActivity.class, intent);
-        waitToast("没有符合的的用户");
+        waitForToast("没有符合的的用户");
         ListView list = listOf(result, R.id.list);
         assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
     }
@@ -540,7 +387,7 @@ public class FindJobsTest extends JobTest {
                 Store.addFollow(fan.uid, me.uid);
             }
         }
-        signIn(me);
+        logInAs(me);
         FlippedActivity flipped = open(FlippedActivity.class);
         final RecyclerView grid = (RecyclerView) flipped.findViewById(R.id.flipped_user);
         waitUntil("the first 20", new Callable<Boolean>() {
@@ -587,7 +434,7 @@ public class FindJobsTest extends JobTest {
             Store.visit(me.uid, hua.uid);
             Store.visit(mei.uid, gang.uid);
         }
-        signIn(me);
+        logInAs(me);
         RankingListActivity ranking = open(RankingListActivity.class);
         final ListView week = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 com.fenrotix.shuliaotx.utils.FragmentUtil.getRankingFragment(0).getView()

@@ -1,7 +1,6 @@
 package com.fenrotix.shuliaotx;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -37,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J68 help and about pages, J69 feedback, J70 inviting friends (all from the 我的 tab). */
 @RunWith(RobolectricTestRunner.class)
-public class HelpJobsTest extends MeJobs {
+public class HelpJobsTest extends JobTest {
 
     private void waitForTitle(final android.app.Activity a, final String title) throws Exception {
         waitUntil("the title " + title, new Callable<Boolean>() {
@@ -54,7 +51,7 @@ public class HelpJobsTest extends MeJobs {
         Index.addArticle("25", "联系我们", "<p>客服邮箱</p>");
         Index.addExternal("5", "校园活动", server.baseUrl() + "pages/campus.html");
         Index.addBanner("", "3", "5", "");
-        logIn(user("13800000001", "读者", "1"));
+        logInAs(user("13800000001", "读者", "1"));
 
         MainActivity main = meTab();
         click(main, R.id.help_center_more);
@@ -89,16 +86,6 @@ public class HelpJobsTest extends MeJobs {
         assertEquals(server.baseUrl() + "pages/campus.html", shadowOf(external).getLastLoadedUrl());
     }
 
-    /** A real JPEG in the app's cache, as the picture picker hands back. */
-    private String screenshot() throws Exception {
-        File f = new File(app.getCacheDir(), "shot.jpg");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(f);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return f.getPath();
-    }
-
     /** Taps the add tile, and the picker answers with these pictures. */
     private void pickPictures(FeedbackActivity feedback, ArrayList<String> pics) throws Exception {
         RecyclerView grid = (RecyclerView) feedback.findViewById(R.id.feedback_pics);
@@ -113,12 +100,12 @@ public class HelpJobsTest extends MeJobs {
     @Test
     public void j69_feedbackWithAScreenshotIsStored() throws Exception {
         Store.User me = user("13800000002", "反馈者", "2");
-        logIn(me);
+        logInAs(me);
         MainActivity main = meTab();
         click(main, R.id.feedback);
         final FeedbackActivity feedback = follow(main, FeedbackActivity.class);
         type(feedback, R.id.feedback_content, "页面加载有点慢");
-        pickPictures(feedback, new ArrayList<>(Collections.singletonList(screenshot())));
+        pickPictures(feedback, new ArrayList<>(Collections.singletonList(picture("shot.jpg"))));
         assertEquals("1/9", ((TextView) feedback.findViewById(R.id.pic_count)).getText().toString());
         click(feedback, R.id.submit);
         waitForToast("提交成功，感谢你的反馈");
@@ -134,11 +121,11 @@ public class HelpJobsTest extends MeJobs {
 
     @Test
     public void j69_nineScreenshotsLeaveNoTileForATenth() throws Exception {
-        logIn(user("13800000003", "反馈者二", "1"));
+        logInAs(user("13800000003", "反馈者二", "1"));
         MainActivity main = meTab();
         click(main, R.id.feedback);
         FeedbackActivity feedback = follow(main, FeedbackActivity.class);
-        String shot = screenshot();
+        String shot = picture("shot.jpg");
         pickPictures(feedback, new ArrayList<>(Collections.nCopies(9, shot)));
         RecyclerView grid = (RecyclerView) feedback.findViewById(R.id.feedback_pics);
         assertEquals(9, grid.getAdapter().getItemCount());
@@ -151,7 +138,7 @@ public class HelpJobsTest extends MeJobs {
 
     @Test
     public void j70_inviteLinkIsFetchedAndHandedToTheShare() throws Exception {
-        logIn(user("13800000004", "邀请者", "1"));
+        logInAs(user("13800000004", "邀请者", "1"));
         MainActivity main = meTab();
         click(main, R.id.invite_friends_more);
         InvitingFriendsActivity invite = follow(main, InvitingFriendsActivity.class);

@@ -2,10 +2,8 @@ package com.fenrotix.shuliaotx;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import java.util.Collections;
 import backend.Activities;
 import backend.Users;
 
-import com.fenrotix.shuliaotx.bean.User;
 import com.fenrotix.shuliaotx.ui.BasicInfoActivity;
 import com.fenrotix.shuliaotx.ui.DeclarationActivity;
 import com.fenrotix.shuliaotx.ui.HomepageActivity;
@@ -36,32 +33,21 @@ import com.fenrotix.shuliaotx.ui.PersonalityInfoActivity;
 import com.fenrotix.shuliaotx.ui.SaveInfoActivity;
 import com.fenrotix.shuliaotx.ui.ValueTAActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
-import com.fenrotix.shuliaotx.utils.PostUtil;
 import com.fenrotix.shuliaotx.utils.PreferencesUtils;
-import com.fenrotix.shuliaotx.utils.StringUtil;
-import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,15 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J45-J55: the Me tab and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest extends JobTest {
-
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    /** The main tabs are kept in static slots; each test's main screen gets its own. */
-    @Before
-    public void freshMainTabs() {
-        Arrays.fill(FragmentUtil.mMainFragments, null);
-        Arrays.fill(FragmentUtil.mSquareFragments, null);
-    }
 
     // ---- J45 ----
 
@@ -328,8 +305,8 @@ public class MeJobsTest extends JobTest {
     @Test
     public void j52_reviewOwnPostsLikeOneAndOpenIt() throws Exception {
         Store.User me = logIn("13800000052", "小林");
-        call("api/users/opPublish", "kind", "2", "content", "内容", "pic", "[]", "title", "第一条动态", "topic_type", "24");
-        call("api/users/opPublish", "kind", "2", "content", "内容", "pic", "[]", "title", "第二条动态", "topic_type", "24");
+        api(mySession(), "api/users/opPublish", "kind", "2", "content", "内容", "pic", "[]", "title", "第一条动态", "topic_type", "24");
+        api(mySession(), "api/users/opPublish", "kind", "2", "content", "内容", "pic", "[]", "title", "第二条动态", "topic_type", "24");
         MainActivity main = meTab();
         meView(R.id.statuses).performClick();
         final MyDynamicActivity dyn = follow(main, MyDynamicActivity.class);
@@ -362,15 +339,15 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void j53_fansAnonymisedUnfollowAndUnblock() throws Exception {
-        Store.User fan = user("13800000153", "粉丝");
-        Store.User idol = user("13800000253", "偶像");
-        Store.User pest = user("13800000353", "黑名单");
+        Store.User fan = user("13800000153", "粉丝", "2");
+        Store.User idol = user("13800000253", "偶像", "2");
+        Store.User pest = user("13800000353", "黑名单", "2");
         Store.User me = logIn("13800000053", "小林");
         synchronized (Store.class) {
             Store.addFollow(fan.uid, me.uid);
             Store.addFollow(me.uid, idol.uid);
         }
-        call("api/users/BlockedList", "other_uid", pest.uid, "type", "1");
+        api(mySession(), "api/users/BlockedList", "other_uid", pest.uid, "type", "1");
 
         MainActivity main = meTab();
         meView(R.id.follows).performClick();
@@ -404,8 +381,8 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void j54_visitorsAnonymisedFootprintsAndPopularityHelp() throws Exception {
-        Store.User visitor = user("13800000154", "来访者");
-        Store.User visited = user("13800000254", "被访者");
+        Store.User visitor = user("13800000154", "来访者", "2");
+        Store.User visited = user("13800000254", "被访者", "2");
         Store.User me = logIn("13800000054", "小林");
         synchronized (Store.class) {
             Store.visit(visitor.uid, me.uid);
@@ -436,9 +413,9 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void j55_reviewTopicsActivitiesAndCollection() throws Exception {
-        Store.User other = user("13800000155", "别人");
+        Store.User other = user("13800000155", "别人", "2");
         Store.User me = logIn("13800000055", "小林");
-        call("api/users/opPublish", "kind", "2", "content", "内容", "pic", "[]", "title", "我的话题", "topic_type", "24");
+        api(mySession(), "api/users/opPublish", "kind", "2", "content", "内容", "pic", "[]", "title", "我的话题", "topic_type", "24");
         int otherSid;
         synchronized (Store.class) {
             String mine = PreferencesUtils.getString(app, "MYUID");
@@ -446,10 +423,10 @@ public class MeJobsTest extends JobTest {
                     System.currentTimeMillis() + 90000000L, System.currentTimeMillis() + 80000000L, 20, "", "", "");
             Activities.activities.get(aid).followers.add(mine);
         }
-        String sessionOfOther = sessionOf("13800000155");
-        callAs(sessionOfOther, "api/users/opPublish", "kind", "2", "content", "别人的内容", "pic", "[]", "title", "别人的话题", "topic_type", "24");
+        String sessionOfOther = sessionOf(other);
+        api(sessionOfOther, "api/users/opPublish", "kind", "2", "content", "别人的内容", "pic", "[]", "title", "别人的话题", "topic_type", "24");
         otherSid = Collections.max(Users.statuses.keySet());
-        call("api/users/opStatuses", "sid", String.valueOf(otherSid));
+        api(mySession(), "api/users/opStatuses", "sid", String.valueOf(otherSid));
 
         MainActivity main = meTab();
         meView(R.id.interaction).performClick();
@@ -471,55 +448,6 @@ public class MeJobsTest extends JobTest {
 
     // ---- helpers ----
 
-    /** A user that exists in the backend only. */
-    protected Store.User user(String phone, String nick) {
-        synchronized (Store.class) {
-            Store.User u = Store.newUser();
-            u.phone = phone;
-            u.setPassword("secret1");
-            u.info.put("nick_name", nick);
-            u.info.put("gender", "2");
-            return u;
-        }
-    }
-
-    /** A session for an existing user, through opLogin. */
-    protected String sessionOf(String phone) throws Exception {
-        Response response = post(null, "api/accounts/opLogin", "account", phone, "password", "secret1", "deviceToken", "");
-        response.close();
-        return response.headers().get("Set-Cookie").split(";")[0].split("=")[1];
-    }
-
-    /** A signed request in the logged-in user's session; fails unless the answer is 200. */
-    protected String call(String path, String... kv) throws Exception {
-        return callAs(PreferencesUtils.getString(app, "PHPSESSID"), path, kv);
-    }
-
-    protected String callAs(String session, String path, String... kv) throws Exception {
-        String body = post(session, path, kv).body().string();
-        assertTrue(path + " " + body, body.contains("\"code\":200"));
-        return body;
-    }
-
-    private Response post(String session, String path, String... kv) throws Exception {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("timestamp", "" + System.currentTimeMillis());
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put(kv[i], kv[i + 1]);
-        }
-        map.putAll(MyApp.getHashMap());
-        map.put("sys_sign", StringUtil.getSys_sign(map));
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : map.entrySet()) {
-            body.add(e.getKey(), e.getValue());
-        }
-        Request.Builder request = new Request.Builder().url(PostUtil.BASE_URL + path).post(body.build());
-        if (session != null) {
-            request.addHeader("Cookie", "PHPSESSID=" + session);
-        }
-        return new OkHttpClient().newCall(request.build()).execute();
-    }
-
     /** Waits until the fragment's list shows n rows, and returns the list. */
     protected ListView waitForRows(final Fragment f, final int n) throws Exception {
         final ListView[] list = new ListView[1];
@@ -539,8 +467,7 @@ public class MeJobsTest extends JobTest {
                 if (f.getView() == null) {
                     return false;
                 }
-                List<ListView> all = new ArrayList<>();
-                collect(f.getView(), ListView.class, all);
+                List<ListView> all = all(f.getView(), ListView.class);
                 list[0] = all.get(0);
                 state[0] = all.size() + " lists, adapter " + list[0].getAdapter()
                         + (list[0].getAdapter() == null ? "" : " count " + list[0].getAdapter().getCount());
@@ -557,10 +484,8 @@ public class MeJobsTest extends JobTest {
 
     /** The rows of the first list under root that hold a view with the id. */
     protected List<View> rows(View root, int id) {
-        List<ListView> lists = new ArrayList<>();
-        collect(root, ListView.class, lists);
         List<View> out = new ArrayList<>();
-        for (ListView l : lists) {
+        for (ListView l : all(root, ListView.class)) {
             if (l.getAdapter() == null) {
                 continue;
             }
@@ -575,10 +500,8 @@ public class MeJobsTest extends JobTest {
     }
 
     protected List<String> texts(View root) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
         List<String> out = new ArrayList<>();
-        for (TextView t : all) {
+        for (TextView t : all(root, TextView.class)) {
             out.add(t.getText().toString());
         }
         return out;
@@ -586,51 +509,9 @@ public class MeJobsTest extends JobTest {
 
     /** A user made in the backend, logged in with a real opLogin call, stored as SignActivity stores it. */
     protected Store.User logIn(String phone, String nick) throws Exception {
-        Store.User u;
-        synchronized (Store.class) {
-            u = Store.newUser();
-            u.phone = phone;
-            u.setPassword("secret1");
-            u.info.put("nick_name", nick);
-            u.info.put("gender", "1");
-        }
-        HashMap<String, String> map = new HashMap<>();
-        map.put("timestamp", "" + System.currentTimeMillis());
-        map.put("account", phone);
-        map.put("password", "secret1");
-        map.put("deviceToken", "");
-        map.putAll(MyApp.getHashMap());
-        map.put("sys_sign", StringUtil.getSys_sign(map));
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : map.entrySet()) {
-            body.add(e.getKey(), e.getValue());
-        }
-        Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(PostUtil.BASE_URL + "api/accounts/opLogin").post(body.build()).build()).execute();
-        User user = new Gson().fromJson(response.body().string(), User.class);
-        String sid = response.headers().get("Set-Cookie").split(";")[0].split("=")[1];
-        PreferencesUtils.putBoolean(app, "FIRST", false);
-        PreferencesUtils.putString(app, "PHPSESSID", sid);
-        PreferencesUtils.putString(app, "MYUID", user.getData().getUid());
-        PreferencesUtils.putString(app, "SEX", user.getData().getGender() != null ? user.getData().getGender() : "1");
-        PreferencesUtils.putString(app, "AVATAR", user.getData().getAvatar());
-        PreferencesUtils.putString(app, "NAME", user.getData().getNick_name());
-        PreferencesUtils.putString(app, "STATE", user.getData().getUserstate());
+        Store.User u = user(phone, nick, "1");
+        logInAs(u);
         return u;
-    }
-
-    /** The main screen on the Me tab, with the header loaded. */
-    protected MainActivity meTab() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
-        waitUntil("the Me tab", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View v = FragmentUtil.mMainFragments[4] == null ? null : FragmentUtil.mMainFragments[4].getView();
-                return v != null && ((TextView) v.findViewById(R.id.user_name)).getText().toString().endsWith("（编辑资料）");
-            }
-        });
-        return main;
     }
 
     /** A view of the Me tab (other tabs use the same ids). */
@@ -647,43 +528,11 @@ public class MeJobsTest extends JobTest {
         return edit;
     }
 
-    /** Waits until the text view shows the text (or, for null, any text). */
-    protected void waitForText(final Activity a, final int id, final String text) throws Exception {
-        waitUntil("text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TextView v = (TextView) a.findViewById(id);
-                if (v == null) {
-                    return false;
-                }
-                CharSequence t = v.getText();
-                return text == null ? t.length() > 0 : text.contentEquals(t);
-            }
-        });
-    }
-
-    protected void waitFinished(final Activity a) throws Exception {
-        waitUntil(a.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
-    /** Waits until the screen closes and hands its result to the screen that opened it. */
-    protected void returnResult(Activity from, Activity to) throws Exception {
-        waitFinished(from);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Turns the wheels of the open picker to the given texts and confirms. */
     protected void pick(String... values) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(root, NumberPicker.class, wheels);
+        List<NumberPicker> wheels = all(root, NumberPicker.class);
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         for (int i = 0; i < values.length; i++) {
@@ -693,50 +542,5 @@ public class MeJobsTest extends JobTest {
             set.invoke(wheel, index, true);
         }
         clickText(root, "确定");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    protected void waitForDialog(final String message) throws Exception {
-        waitUntil("dialog " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d == null || !d.isShowing()) {
-                    return false;
-                }
-                TextView prompt = (TextView) d.findViewById(R.id.prompt);
-                return prompt != null && message.contentEquals(prompt.getText());
-            }
-        });
-    }
-
-    protected void clickText(Activity a, String text) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        clickText(a.getWindow().getDecorView(), text);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    protected void clickText(View root, String text) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
-        for (TextView t : all) {
-            if (text.contentEquals(t.getText()) && t.getVisibility() == View.VISIBLE) {
-                t.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <V extends View> void collect(View v, Class<V> type, List<V> out) {
-        if (type.isInstance(v)) {
-            out.add((V) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
     }
 }

@@ -17,7 +17,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,11 +28,10 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J66 mutual choice as a participant, J67 as an organiser (我的 → 心动互选). */
 @RunWith(RobolectricTestRunner.class)
-public class MutualChoiceJobsTest extends MeJobs {
+public class MutualChoiceJobsTest extends JobTest {
 
     private static final long HOUR = 3600 * 1000L;
 
@@ -56,9 +54,9 @@ public class MutualChoiceJobsTest extends MeJobs {
         synchronized (Store.class) {
             Activities.get(aid).organisers.add(organiser.uid);
         }
-        orgSid = logIn(organiser);
-        maleSid = logIn(male);
-        femaleSid = logIn(female);
+        orgSid = logInAs(organiser);
+        maleSid = logInAs(male);
+        femaleSid = logInAs(female);
         assertEquals(200, call(maleSid, "api/activity/partActivity", "aid", "" + aid));
         assertEquals(200, call(femaleSid, "api/activity/partActivity", "aid", "" + aid));
     }
@@ -107,14 +105,14 @@ public class MutualChoiceJobsTest extends MeJobs {
 
     /** Picks an option of the bottom picker that SetStateActivity shows. */
     private void pick(int id) throws Exception {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), id);
+        click(latestPopup().getContentView(), id);
     }
 
     @Test
     public void j66_participantPicksNumbersAndSeesTheMatch() throws Exception {
         seed("1390");
         round("1");
-        logIn(male);
+        logInAs(male);
         BeckoningActivity menu = menu("参加的活动");
 
         click(menu, R.id.write_num);
@@ -156,7 +154,7 @@ public class MutualChoiceJobsTest extends MeJobs {
     public void j66_noNumberOrCancelOrTheSameNumberTwiceStoresNothing() throws Exception {
         seed("1391");
         round("1");
-        logIn(male);
+        logInAs(male);
         BeckoningActivity menu = menu("参加的活动");
         click(menu, R.id.write_num);
         ParticipantNumActivity write = follow(menu, ParticipantNumActivity.class);
@@ -179,7 +177,7 @@ public class MutualChoiceJobsTest extends MeJobs {
     @Test
     public void j67_organiserOpensTheRoundAddsAnOfflinePickAndDeletesIt() throws Exception {
         seed("1392");
-        logIn(organiser);
+        logInAs(organiser);
         BeckoningActivity menu = menu("组织的活动");
 
         click(menu, R.id.set_state);
@@ -239,7 +237,7 @@ public class MutualChoiceJobsTest extends MeJobs {
                 "mynumber", badge(male), "likenumbers", "[\"" + badge(female) + "\"]"));
         assertEquals(200, call(femaleSid, "api/activity/oplikeMembers", "aid", "" + aid, "gender", "0",
                 "mynumber", badge(female), "likenumbers", "[\"" + badge(male) + "\"]"));
-        logIn(organiser);
+        logInAs(organiser);
         BeckoningActivity menu = menu("组织的活动");
 
         click(menu, R.id.see_details);
@@ -261,7 +259,7 @@ public class MutualChoiceJobsTest extends MeJobs {
     @Test
     public void j67_stateWithoutACountAndAPickWithoutABadgeAreRefused() throws Exception {
         seed("1394");
-        logIn(organiser);
+        logInAs(organiser);
         BeckoningActivity menu = menu("组织的活动");
         click(menu, R.id.set_state);
         SetStateActivity state = follow(menu, SetStateActivity.class);

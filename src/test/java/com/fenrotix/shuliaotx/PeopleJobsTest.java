@@ -1,7 +1,6 @@
 package com.fenrotix.shuliaotx;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -18,36 +17,29 @@ import com.fenrotix.shuliaotx.ui.DialogueActivity;
 import com.fenrotix.shuliaotx.fragment.NewsFragment;
 import com.fenrotix.shuliaotx.ui.HomepageActivity;
 import com.fenrotix.shuliaotx.ui.IntroduceActivity;
+import com.fenrotix.shuliaotx.ui.GetCommentActivity;
+import com.fenrotix.shuliaotx.ui.GetLikeActivity;
 import com.fenrotix.shuliaotx.ui.NotificationActivity;
+import com.fenrotix.shuliaotx.ui.TopicActivity;
 import com.fenrotix.shuliaotx.ui.UserInfoActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
 import com.fenrotix.shuliaotx.ui.vip.OpenVipActivity;
 import com.fenrotix.shuliaotx.utils.FragmentUtil;
-import com.fenrotix.shuliaotx.utils.PreferencesUtils;
-import com.fenrotix.shuliaotx.utils.StringUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Messages;
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,77 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J35-J44: other people's pages, follows, greetings, chats, blocks, contacts, albums and the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest extends JobTest {
-
-    private final Context app = RuntimeEnvironment.getApplication();
-    private static long nextPhone = 13800000100L;
-
-    /** Each test is a fresh app run: the fragment slots FragmentUtil keeps for the process start empty. */
-    @Before
-    public void freshFragmentSlots() {
-        java.util.Arrays.fill(FragmentUtil.mHomePagerFragments, null);
-        java.util.Arrays.fill(FragmentUtil.mMainFragments, null);
-        try {
-            java.lang.reflect.Field slots = FragmentUtil.class.getDeclaredField("mUserInfoFragments");
-            slots.setAccessible(true);
-            java.util.Arrays.fill((Object[]) slots.get(null), null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A user in the backend with a phone, the password "secret1" and a nick name. */
-    private Store.User user(String nick) {
-        synchronized (Store.class) {
-            Store.User u = Store.newUser();
-            u.phone = String.valueOf(nextPhone++);
-            u.setPassword("secret1");
-            u.info.put("nick_name", nick);
-            u.info.put("gender", "1");
-            return u;
-        }
-    }
-
-    /** A signed request as the app sends it; sid = the session cookie or null. */
-    private Response post(String sid, String path, String... kv) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("timestamp", "" + new Date().getTime());
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        p.putAll(MyApp.getHashMap());
-        p.put("sys_sign", StringUtil.getSys_sign(new HashMap<>(p)));
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            body.add(e.getKey(), e.getValue());
-        }
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body.build());
-        if (sid != null) {
-            request.addHeader("Cookie", "PHPSESSID=" + sid);
-        }
-        return new OkHttpClient().newCall(request.build()).execute();
-    }
-
-    /** u's session from a real api/accounts/opLogin. */
-    private String session(Store.User u) throws Exception {
-        Response response = post(null, "api/accounts/opLogin", "account", u.phone, "password", "secret1", "deviceToken", "");
-        return response.headers().get("Set-Cookie").split(";")[0].split("=")[1];
-    }
-
-    /** Logs u in through api/accounts/opLogin and stores what SignActivity stores on success. */
-    private Store.User logIn(Store.User u) throws Exception {
-        Response response = post(null, "api/accounts/opLogin", "account", u.phone, "password", "secret1", "deviceToken", "");
-        JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        String sid = response.headers().get("Set-Cookie").split(";")[0].split("=")[1];
-        PreferencesUtils.putString(app, "PHPSESSID", sid);
-        PreferencesUtils.putString(app, "MYUID", data.get("uid").getAsString());
-        PreferencesUtils.putString(app, "SEX", data.get("gender").isJsonNull() ? "1" : data.get("gender").getAsString());
-        PreferencesUtils.putString(app, "AVATAR", data.get("avatar").getAsString());
-        PreferencesUtils.putString(app, "NAME", data.get("nick_name").getAsString());
-        PreferencesUtils.putString(app, "STATE", data.get("userstate").getAsString());
-        PreferencesUtils.putBoolean(app, "FIRST", false);
-        PreferencesUtils.putBoolean(app, "OUT", false);
-        return u;
-    }
 
     /** The chat with other, opened as the messages tab opens it. */
     private DialogueActivity chat(Store.User other) {
@@ -145,40 +66,6 @@ public class PeopleJobsTest extends JobTest {
         return follow(chat, HomepageActivity.class);
     }
 
-    private void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private void waitText(final Activity a, final int id, final String text) throws Exception {
-        waitUntil(text + " shown", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(((TextView) a.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
-    /** The latest dialog once it shows the message; its view with the given id is clicked. */
-    private void answerDialog(final String message, int buttonId) throws Exception {
-        waitUntil("dialog " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d == null || !d.isShowing()) {
-                    return false;
-                }
-                TextView prompt = (TextView) d.findViewById(R.id.prompt);
-                return prompt != null && message.equals(prompt.getText().toString());
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-    }
-
     private static View row(ListView list, int position) {
         ListAdapter adapter = list.getAdapter();
         int headers = list.getHeaderViewsCount();
@@ -187,13 +74,14 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j35_viewAUsersHomePage() throws Exception {
-        Store.User me = logIn(user("看客35"));
-        Store.User other = user("小红35");
+        Store.User me = user("看客35", "1");
+        logInAs(me);
+        Store.User other = user("小红35", "1");
         synchronized (Store.class) {
             Store.addFollow(me.uid, other.uid);
         }
         HomepageActivity home = home(other);
-        waitText(home, R.id.user_name, "小红35");
+        waitForText(home, R.id.user_name, "小红35");
         assertEquals("1", ((TextView) home.findViewById(R.id.user_follow)).getText().toString());
         assertEquals("已关注", ((TextView) home.findViewById(R.id.tv_follow)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom).getVisibility());
@@ -204,8 +92,8 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j35_aClosedAccountShowsTheNoticeAndNoTabs() throws Exception {
-        logIn(user("看客35b"));
-        Store.User other = user("已关35b");
+        logInAs(user("看客35b", "1"));
+        Store.User other = user("已关35b", "1");
         other.userstate = "0";
         HomepageActivity home = home(other);
         assertEquals("该用户将账号关闭了！", ((TextView) home.findViewById(R.id.tv_text)).getText().toString());
@@ -214,39 +102,42 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j36_followThenUnfollowAUser() throws Exception {
-        Store.User me = logIn(user("粉丝36"));
-        Store.User other = user("明星36");
+        Store.User me = user("粉丝36", "1");
+        logInAs(me);
+        Store.User other = user("明星36", "1");
         HomepageActivity home = home(other);
-        waitText(home, R.id.tv_follow, "未关注");
+        waitForText(home, R.id.tv_follow, "未关注");
         home.findViewById(R.id.follow).performClick();
-        waitText(home, R.id.tv_follow, "已关注");
+        waitForText(home, R.id.tv_follow, "已关注");
         assertTrue(Store.follows(me.uid, other.uid));
         home.findViewById(R.id.follow).performClick();
-        waitText(home, R.id.tv_follow, "未关注");
+        waitForText(home, R.id.tv_follow, "未关注");
         assertFalse(Store.follows(me.uid, other.uid));
     }
 
     @Test
     public void j36_aMutedUserCannotFollow() throws Exception {
-        Store.User me = logIn(user("禁言36"));
+        Store.User me = user("禁言36", "1");
+        logInAs(me);
         me.muted = true;
-        Store.User other = user("明星36b");
+        Store.User other = user("明星36b", "1");
         HomepageActivity home = home(other);
-        waitText(home, R.id.tv_follow, "未关注");
+        waitForText(home, R.id.tv_follow, "未关注");
         home.findViewById(R.id.follow).performClick();
-        answerDialog("您当前为禁言用户，无法进行任何操作！", R.id.sure);
+        pressInDialog("您当前为禁言用户，无法进行任何操作！", R.id.sure);
         assertFalse(Store.follows(me.uid, other.uid));
         assertEquals("未关注", ((TextView) home.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     @Test
     public void j37_greetAUser() throws Exception {
-        Store.User me = logIn(user("问候37"));
-        Store.User other = user("小美37");
+        Store.User me = user("问候37", "1");
+        logInAs(me);
+        Store.User other = user("小美37", "1");
         HomepageActivity home = home(other);
-        waitText(home, R.id.user_name, "小美37");
+        waitForText(home, R.id.user_name, "小美37");
         home.findViewById(R.id.greet).performClick();
-        waitToast("您成功向小美37打了招呼");
+        waitForToast("您成功向小美37打了招呼");
         Messages.Letter greeting = Messages.letters.get(Messages.letters.size() - 1);
         assertEquals(me.uid, greeting.from);
         assertEquals(other.uid, greeting.to);
@@ -255,10 +146,11 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j38_privateChatSendsAndRejectsBlank() throws Exception {
-        Store.User me = logIn(user("聊天38"));
-        Store.User other = user("对象38");
+        Store.User me = user("聊天38", "1");
+        logInAs(me);
+        Store.User other = user("对象38", "1");
         HomepageActivity home = home(other);
-        waitText(home, R.id.user_name, "对象38");
+        waitForText(home, R.id.user_name, "对象38");
         home.findViewById(R.id.private_letter).performClick();
         DialogueActivity chat = follow(home, DialogueActivity.class);
         EditText box = (EditText) chat.findViewById(R.id.editText);
@@ -284,10 +176,11 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j39_blockAUserOnceThenAgain() throws Exception {
-        Store.User me = logIn(user("拉黑39"));
-        Store.User other = user("讨厌39");
+        Store.User me = user("拉黑39", "1");
+        logInAs(me);
+        Store.User other = user("讨厌39", "1");
         final HomepageActivity home = home(other);
-        waitText(home, R.id.user_name, "讨厌39");
+        waitForText(home, R.id.user_name, "讨厌39");
         for (String expected : new String[]{"拉入黑名单成功", "已经拉入黑名单"}) {
             ShadowToast.reset();
             home.findViewById(R.id.rl_change_user_info).performClick();
@@ -300,37 +193,37 @@ public class PeopleJobsTest extends JobTest {
                 }
             });
             popup[0].getContentView().findViewById(R.id.heimingdan).performClick();
-            waitToast(expected);
+            waitForToast(expected);
         }
         assertTrue(Store.block(me.uid, other.uid) != null);
     }
 
-    /** other's home page on its 联系方式 tab, once the contact state is loaded. */
-    private View contactTab(HomepageActivity home) throws Exception {
+    /** Tab i of a home page, selected as a user taps it; its page once created. */
+    private View homeTab(HomepageActivity home, final int i) throws Exception {
         waitUntil("the home page", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return FragmentUtil.mHomePagerFragments[0] != null;
             }
         });
-        ((TabLayout) home.findViewById(R.id.homepager_tab)).getTabAt(4).select();
-        waitUntil("the contact tab", new Callable<Boolean>() {
+        ((TabLayout) home.findViewById(R.id.homepager_tab)).getTabAt(i).select();
+        waitUntil("tab " + i, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return FragmentUtil.mHomePagerFragments[4] != null && FragmentUtil.mHomePagerFragments[4].getView() != null;
+                return FragmentUtil.mHomePagerFragments[i] != null && FragmentUtil.mHomePagerFragments[i].getView() != null;
             }
         });
-        return FragmentUtil.mHomePagerFragments[4].getView();
+        return FragmentUtil.mHomePagerFragments[i].getView();
     }
 
     @Test
     public void j40_revealAndCopyAQQ() throws Exception {
-        logIn(user("看号40"));
-        Store.User other = user("有号40");
+        logInAs(user("看号40", "1"));
+        Store.User other = user("有号40", "1");
         other.verifiedQQ = "12345678";
-        final View tab = contactTab(home(other));
+        final View tab = homeTab(home(other), 4);
         tab.findViewById(R.id.qq_flase).performClick();
-        answerDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.sure);
+        pressInDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.sure);
         waitUntil("the QQ shown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -346,22 +239,23 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j40_declineSpendsNothingAndPastTheFreeViewThePopupNamesTheCost() throws Exception {
-        Store.User me = logIn(user("看号40b"));
+        Store.User me = user("看号40b", "1");
+        logInAs(me);
         me.score = 100;
-        Store.User other = user("有号40b");
+        Store.User other = user("有号40b", "1");
         other.verifiedQQ = "87654321";
-        final View tab = contactTab(home(other));
+        final View tab = homeTab(home(other), 4);
         assertEquals("未填写", ((TextView) tab.findViewById(R.id.wx_true)).getText().toString());
         tab.findViewById(R.id.qq_flase).performClick();
-        answerDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.cancel);
+        pressInDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.cancel);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.qq_flase).getVisibility());
         assertEquals(0, Store.daily(me.uid, "contact"));
 
         Store.bumpDaily(me.uid, "contact"); // today's free view used elsewhere
         tab.findViewById(R.id.qq_flase).performClick();
-        answerDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.sure);
-        answerDialog("您今天的免费查看QQ号个数已用完，如果继续使用，将扣除20积分！", R.id.sure);
+        pressInDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.sure);
+        pressInDialog("您今天的免费查看QQ号个数已用完，如果继续使用，将扣除20积分！", R.id.sure);
         assertEquals("87654321", ((TextView) tab.findViewById(R.id.qq_true)).getText().toString());
         assertEquals(80, me.score);
     }
@@ -369,7 +263,7 @@ public class PeopleJobsTest extends JobTest {
     /** Opens other's TA的关系 screen from the counters row of the home page. */
     private UserInfoActivity relations(Store.User other) throws Exception {
         HomepageActivity home = home(other);
-        waitText(home, R.id.user_name, other.nick());
+        waitForText(home, R.id.user_name, other.nick());
         home.findViewById(R.id.ll_click).performClick();
         return follow(home, UserInfoActivity.class);
     }
@@ -402,15 +296,16 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j41_aVipSeesWhomAUserFollowsTheirFansVisitorsAndTraces() throws Exception {
-        Store.User me = logIn(user("会员41"));
-        Store.User other = user("主角41");
+        Store.User me = user("会员41", "1");
+        logInAs(me);
+        Store.User other = user("主角41", "1");
         synchronized (Store.class) {
             me.vipLevel = 2;
             me.vipUntil = System.currentTimeMillis() + 86400000L;
-            Store.addFollow(other.uid, user("偶像41").uid);
-            Store.addFollow(user("粉丝41").uid, other.uid);
-            Store.visit(user("来客41").uid, other.uid);
-            Store.visit(other.uid, user("去处41").uid);
+            Store.addFollow(other.uid, user("偶像41", "1").uid);
+            Store.addFollow(user("粉丝41", "1").uid, other.uid);
+            Store.visit(user("来客41", "1").uid, other.uid);
+            Store.visit(other.uid, user("去处41", "1").uid);
         }
         UserInfoActivity info = relations(other);
         assertEquals("偶像41", names(relationTab(info, 0)));
@@ -422,10 +317,10 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j41_aNonVipGetsTheVipHintThatOpensTheVipScreen() throws Exception {
-        logIn(user("普通41"));
-        Store.User other = user("主角41b");
+        logInAs(user("普通41", "1"));
+        Store.User other = user("主角41b", "1");
         synchronized (Store.class) {
-            Store.addFollow(other.uid, user("偶像41b").uid);
+            Store.addFollow(other.uid, user("偶像41b", "1").uid);
         }
         UserInfoActivity info = relations(other);
         View page = relationTab(info, 0);
@@ -436,8 +331,8 @@ public class PeopleJobsTest extends JobTest {
 
     /** Two album photos of u (a then b), posted as the app posts a picture status. */
     private void twoPhotos(Store.User u) throws Exception {
-        assertEquals(200, new JsonParser().parse(post(session(u), "api/users/opPublish", "kind", "1", "content", "",
-                "pic", "[\"album/a.jpg\",\"album/b.jpg\"]").body().string()).getAsJsonObject().get("code").getAsInt());
+        assertEquals(200, call(sessionOf(u), "api/users/opPublish", "kind", "1", "content", "",
+                "pic", "[\"album/a.jpg\",\"album/b.jpg\"]"));
     }
 
     private static java.util.List<backend.Users.Photo> photos(Store.User u) {
@@ -452,24 +347,16 @@ public class PeopleJobsTest extends JobTest {
 
     /** The photos tab of a home page once n grid cells are there; cell `cell` is tapped and the viewer followed. */
     private ViewPagerActivity openPhoto(HomepageActivity home, final int cells, int cell) throws Exception {
-        waitUntil("the home page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return FragmentUtil.mHomePagerFragments[0] != null;
-            }
-        });
-        ((TabLayout) home.findViewById(R.id.homepager_tab)).getTabAt(2).select();
-        final android.support.v7.widget.RecyclerView[] grid = new android.support.v7.widget.RecyclerView[1];
+        final android.support.v7.widget.RecyclerView grid =
+                (android.support.v7.widget.RecyclerView) homeTab(home, 2).findViewById(R.id.gv);
         waitUntil(cells + " grid cells", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                View v = FragmentUtil.mHomePagerFragments[2] == null ? null : FragmentUtil.mHomePagerFragments[2].getView();
-                grid[0] = v == null ? null : (android.support.v7.widget.RecyclerView) v.findViewById(R.id.gv);
-                return grid[0] != null && grid[0].getAdapter().getItemCount() == cells;
+                return grid.getAdapter().getItemCount() == cells;
             }
         });
-        android.support.v7.widget.RecyclerView.Adapter adapter = grid[0].getAdapter();
-        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid[0], adapter.getItemViewType(cell));
+        android.support.v7.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(cell));
         adapter.bindViewHolder(holder, cell);
         holder.itemView.findViewById(R.id.pic).performClick();
         return follow(home, ViewPagerActivity.class);
@@ -483,15 +370,19 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j42_deleteAnOwnPhotoAfterOnceCancelling() throws Exception {
-        final Store.User me = logIn(user("相册42"));
+        final Store.User me = user("相册42", "1");
+        logInAs(me);
         twoPhotos(me);
         MainActivity main = open(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.tab_me)).performClick();
-        final View mine = main.findViewById(R.id.scan_user_info);
         final MainActivity m = main;
         waitUntil("my own page opened", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                View mine = m.findViewById(R.id.scan_user_info);
+                if (mine == null) {
+                    return false;
+                }
                 mine.performClick();
                 return shadowOf(m).peekNextStartedActivity() != null;
             }
@@ -504,12 +395,12 @@ public class PeopleJobsTest extends JobTest {
         View sheet = more(viewer);
         assertEquals("删除", ((TextView) sheet.findViewById(R.id.tv_other)).getText().toString());
         sheet.findViewById(R.id.other).performClick();
-        answerDialog("确定删除吗?", R.id.cancel);
+        pressInDialog("确定删除吗?", R.id.cancel);
         assertEquals(2, photos(me).size());
 
         more(viewer).findViewById(R.id.other).performClick();
-        answerDialog("确定删除吗?", R.id.sure);
-        waitText(viewer, R.id.tv_title, "1/1");
+        pressInDialog("确定删除吗?", R.id.sure);
+        waitForText(viewer, R.id.tv_title, "1/1");
         assertEquals(1, photos(me).size());
         assertTrue(photos(me).get(0).pic.endsWith("album/a.jpg"));
         // Leaving the viewer tells the album (PicEvent), which reloads without the photo.
@@ -527,8 +418,8 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j42_anotherUsersPhotoOffersOnlyAReport() throws Exception {
-        logIn(user("看图42"));
-        Store.User other = user("晒图42");
+        logInAs(user("看图42", "1"));
+        Store.User other = user("晒图42", "1");
         twoPhotos(other);
         ViewPagerActivity viewer = openPhoto(home(other), 2, 1);
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
@@ -556,12 +447,13 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j43_openAConversationAndDeleteAnother() throws Exception {
-        Store.User me = logIn(user("收信43"));
-        Store.User first = user("甲43");
-        Store.User second = user("乙43");
-        assertEquals(200, new JsonParser().parse(post(session(first), "api/message/opSentLetter", "receive_uid", me.uid,
-                "content", "在吗", "type", "0").body().string()).getAsJsonObject().get("code").getAsInt());
-        post(session(second), "api/message/opSentLetter", "receive_uid", me.uid, "content", "你好", "type", "0");
+        Store.User me = user("收信43", "1");
+        logInAs(me);
+        Store.User first = user("甲43", "1");
+        Store.User second = user("乙43", "1");
+        assertEquals(200, call(sessionOf(first), "api/message/opSentLetter", "receive_uid", me.uid,
+                "content", "在吗", "type", "0"));
+        call(sessionOf(second), "api/message/opSentLetter", "receive_uid", me.uid, "content", "你好", "type", "0");
 
         NewsFragment news = newsTab();
         final ListView list = ((PullToRefreshListView) news.getView().findViewById(R.id.news_list)).getRefreshableView();
@@ -603,12 +495,13 @@ public class PeopleJobsTest extends JobTest {
 
     @Test
     public void j44_aNoticeOpensItsTargetAndOneWithoutATargetDoesNothing() throws Exception {
-        Store.User me = logIn(user("通知44"));
+        Store.User me = user("通知44", "1");
+        logInAs(me);
         Messages.notify(me.uid, "1", "帮助", "怎样提升诚信度", "", "4", "27", "");
         Messages.notify(me.uid, "1", "公告", "欢迎", "", null, null, "");
         NewsFragment news = newsTab();
         final TextView badge = (TextView) news.getView().findViewById(R.id.notify_num);
-        waitText(news.getActivity(), R.id.notify_num, "2");
+        waitForText(news.getActivity(), R.id.notify_num, "2");
         news.getView().findViewById(R.id.rl_notification).performClick();
         final NotificationActivity notices = follow(news.getActivity(), NotificationActivity.class);
         final ListView list = ((PullToRefreshListView) notices.findViewById(R.id.notification_list)).getRefreshableView();
@@ -635,5 +528,55 @@ public class PeopleJobsTest extends JobTest {
         Intent intent = shadowOf(notices).getNextStartedActivity();
         assertEquals(IntroduceActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("27", intent.getStringExtra("id"));
+    }
+
+    /** The list of a received-comments/likes screen once it has n rows. */
+    private ListView inbox(final Activity screen, final int n) throws Exception {
+        final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview)).getRefreshableView();
+        waitUntil(n + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == n;
+            }
+        });
+        return list;
+    }
+
+    @Test
+    public void j44_receivedCommentsAndLikesOpenTheTopic() throws Exception {
+        Store.User me = user("楼主44", "1");
+        logInAs(me);
+        Store.User friend = user("路人44", "1");
+        JsonObject reply = api(sessionOf(me), "api/users/opPublish", "kind", "2", "topic_type", "24", "title", "周末爬山",
+                "content", "一起吗", "pic", "");
+        String sid = reply.getAsJsonObject("data").get("sid").getAsString();
+        String friendSession = sessionOf(friend);
+        call(friendSession, "api/users/opReply", "sid", sid, "comment", "我也去", "is_anonymous", "0", "reply_rid", "");
+        call(friendSession, "api/users/oplike", "sid", sid);
+
+        NewsFragment news = newsTab();
+        waitForText(news.getActivity(), R.id.comment_num, "1");
+        waitForText(news.getActivity(), R.id.like_num, "1");
+
+        news.getView().findViewById(R.id.rl_comment).performClick();
+        GetCommentActivity comments = follow(news.getActivity(), GetCommentActivity.class);
+        ListView list = inbox(comments, 1);
+        View row = row(list, 0);
+        assertEquals("路人44", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("我也去", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        list.performItemClick(row, list.getHeaderViewsCount(), list.getAdapter().getItemId(list.getHeaderViewsCount()));
+        Intent topic = shadowOf(comments).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(sid, topic.getStringExtra("sid"));
+
+        news.getView().findViewById(R.id.rl_like).performClick();
+        GetLikeActivity likes = follow(news.getActivity(), GetLikeActivity.class);
+        row = row(inbox(likes, 1), 0);
+        assertEquals("路人44", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.content).performClick();
+        topic = shadowOf(likes).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(sid, topic.getStringExtra("sid"));
+        assertEquals("2", topic.getStringExtra("kind"));
     }
 }

@@ -3,7 +3,6 @@ package com.fenrotix.shuliaotx;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenrotix.shuliaotx.ui.AssetsActivity;
 import com.fenrotix.shuliaotx.ui.IntegralActivity;
@@ -22,7 +21,6 @@ import com.fenrotix.shuliaotx.ui.vip.VipRecordActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -36,14 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J61-J65: tasks and the daily claim, the points history, coins, the coin exchange and VIP (all unpaid). */
 @RunWith(RobolectricTestRunner.class)
-public class PointsJobsTest extends MeJobs {
+public class PointsJobsTest extends JobTest {
 
     private Store.User me;
 
     /** A logged-in user opening the screen of an entry of the 我的 tab. */
     private <T extends android.app.Activity> T fromMe(String phone, Class<T> screen) throws Exception {
         me = user(phone, "林测试", "1");
-        logIn(me);
+        logInAs(me);
         return open(screen);
     }
 
@@ -54,10 +52,6 @@ public class PointsJobsTest extends MeJobs {
                 return list.getAdapter() != null && list.getAdapter().getCount() == rows;
             }
         });
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private int orders(String goodsType) {
@@ -114,7 +108,7 @@ public class PointsJobsTest extends MeJobs {
             Store.applyRule(me, "2");
             Store.points(me, -5, "发送私信");
         }
-        logIn(me);
+        logInAs(me);
         IntegralActivity integral = open(IntegralActivity.class);
         waitForText(integral, "每日领取");
         waitForText(integral, "+10");
@@ -153,7 +147,7 @@ public class PointsJobsTest extends MeJobs {
         assertEquals(0, Pay.exchanges.size());
 
         click(exchange, R.id.help);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.record).performClick();
+        latestPopup().getContentView().findViewById(R.id.record).performClick();
         follow(exchange, DuiHuanRecordActivity.class);
 
         click(assets, R.id.assets_record);

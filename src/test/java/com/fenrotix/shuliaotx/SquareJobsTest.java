@@ -1,6 +1,5 @@
 package com.fenrotix.shuliaotx;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -9,9 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenrotix.shuliaotx.fragment.FollowFragment;
@@ -24,38 +21,21 @@ import com.fenrotix.shuliaotx.ui.SignActivity;
 import com.fenrotix.shuliaotx.ui.TopicActivity;
 import com.fenrotix.shuliaotx.ui.chongzhi.PayResultActivity;
 import com.fenrotix.shuliaotx.ui.chongzhi.SureChongZhiActivity;
-import com.fenrotix.shuliaotx.utils.PreferencesUtils;
-import com.fenrotix.shuliaotx.utils.StringUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Activities;
 import backend.Index;
 import backend.Pay;
 import backend.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,46 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SquareJobsTest extends JobTest {
 
-    private static final String PASSWORD = "secret123";
     private static final long DAY = 24L * 3600 * 1000;
 
-    /** Screens opened by this test, destroyed after it (the app caches its tab pages in statics). */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Override
-    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        screens.add(controller);
-        return controller.setup().get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = screens.get(i);
-            c.pause().stop().destroy();
-        }
-    }
-
     // ---- seeds and steps ----
-
-    /** A user on the backend: phone, password, nick, gender ("1" male, "2" female, "" unset). */
-    private Store.User user(String phone, String nick, String gender) {
-        synchronized (Store.class) {
-            Store.User u = Store.newUser();
-            u.phone = phone;
-            u.setPassword(PASSWORD);
-            u.info.put("nick_name", nick);
-            u.info.put("gender", gender);
-            return u;
-        }
-    }
 
     /** Logs in through the real SignActivity; returns the intent it starts for the main screen. */
     private Intent signIn(Store.User u) throws Exception {
         SignActivity sign = open(SignActivity.class);
-        ((EditText) sign.findViewById(R.id.account_number)).setText(u.phone);
-        ((EditText) sign.findViewById(R.id.password)).setText(PASSWORD);
+        type(sign, R.id.account_number, u.phone);
+        type(sign, R.id.password, PASSWORD);
         sign.findViewById(R.id.bt_sign).performClick();
         return started(sign, MainActivity.class);
     }
@@ -138,78 +87,7 @@ public class SquareJobsTest extends JobTest {
     /** Taps 我要参加 and waits for the popup with the ways of paying. */
     private View payChoice(FellowShipActivity detail) throws Exception {
         detail.findViewById(R.id.participate).performClick();
-        return popupWith(R.id.online_pay);
-    }
-
-    /** A signed POST within the logged-in session of the app. */
-    private JsonObject call(String path, Map<String, String> params) throws Exception {
-        Map<String, String> p = new HashMap<>(params);
-        p.putAll(MyApp.getHashMap());
-        p.put("timestamp", String.valueOf(new Date().getTime()));
-        p.put("sys_sign", StringUtil.getSys_sign(p));
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            body.add(e.getKey(), e.getValue());
-        }
-        String sid = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "PHPSESSID");
-        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build())
-                .addHeader("Cookie", "PHPSESSID=" + sid).build();
-        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the app to start the given screen and returns the intent (the screen is not opened). */
-    private Intent started(final Activity from, Class<?> expected) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(expected.getSimpleName() + " to be started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    /** Waits for a showing popup window whose content holds the given view id; returns its content. */
-    private View popupWith(final int id) throws Exception {
-        waitUntil("a popup", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
-            }
-        });
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private Dialog waitDialog(final String message) throws Exception {
-        waitUntil("dialog " + message, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.prompt) != null
-                        && message.equals(((TextView) d.findViewById(R.id.prompt)).getText().toString());
-            }
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        return waitForPopup(R.id.online_pay);
     }
 
     /** A finger drag on a pull-to-refresh view: down (refresh) or up (next page). */
@@ -248,13 +126,8 @@ public class SquareJobsTest extends JobTest {
         Index.addBanner("banner/2.png", "3", "7", "");
         Intent toMain = signIn(me);
         // Someone posts a topic, as the app posts it.
-        Map<String, String> topic = new HashMap<>();
-        topic.put("kind", "2");
-        topic.put("topic_type", "24");
-        topic.put("title", "第一次参加联谊");
-        topic.put("content", "有点紧张");
-        topic.put("pic", "");
-        assertEquals(200, call("api/users/opPublish", topic).get("code").getAsInt());
+        assertEquals(200, call(mySession(), "api/users/opPublish", "kind", "2", "topic_type", "24", "title", "第一次参加联谊",
+                "content", "有点紧张", "pic", ""));
 
         final MainActivity main = open(MainActivity.class, toMain);
         final RecyclerView newest = (RecyclerView) main.findViewById(R.id.recycleview1);
@@ -315,13 +188,8 @@ public class SquareJobsTest extends JobTest {
             event("联谊活动" + i, "", "50.00", "");
         }
         Intent toMain = signIn(me);
-        Map<String, String> summary = new HashMap<>();
-        summary.put("kind", "2");
-        summary.put("topic_type", "43");
-        summary.put("title", "白云山徒步总结");
-        summary.put("content", "大家玩得很开心");
-        summary.put("pic", "");
-        int sid = call("api/users/opPublish", summary).getAsJsonObject("data").get("sid").getAsInt();
+        int sid = api(mySession(), "api/users/opPublish", "kind", "2", "topic_type", "43", "title", "白云山徒步总结",
+                "content", "大家玩得很开心", "pic", "").getAsJsonObject("data").get("sid").getAsInt();
         MainActivity main = open(MainActivity.class, toMain);
         // Square tab 最新联谊: 20 a page, pull up for the rest.
         ((ViewPager) main.findViewById(R.id.square_vp)).setCurrentItem(1);
@@ -393,9 +261,7 @@ public class SquareJobsTest extends JobTest {
             Activities.get(aid).followers.add(other.uid);
         }
         signIn(other);
-        Map<String, String> p = new HashMap<>();
-        p.put("aid", String.valueOf(aid));
-        assertEquals(200, call("api/activity/partActivity", p).get("code").getAsInt());
+        assertEquals(200, call(mySession(), "api/activity/partActivity", "aid", String.valueOf(aid)));
         signIn(me);
 
         final FellowShipActivity detail = detail(aid);
@@ -494,14 +360,14 @@ public class SquareJobsTest extends JobTest {
         signIn(me);
         FellowShipActivity detail = detail(aid);
         detail.findViewById(R.id.participate).performClick();
-        waitDialog("您的性别信息为空,请到基本资料填写个人信息").findViewById(R.id.sure).performClick();
+        waitForDialog("您的性别信息为空,请到基本资料填写个人信息").findViewById(R.id.sure).performClick();
 
         synchronized (Store.class) {
             me.info.put("gender", "2");
             Activities.get(aid).num = 0;
         }
         detail.findViewById(R.id.participate).performClick();
-        waitDialog("该活动报名人数满额,请选择其他活动");
+        waitForDialog("该活动报名人数满额,请选择其他活动");
         assertTrue(Activities.get(aid).participants.isEmpty());
     }
 
@@ -520,7 +386,7 @@ public class SquareJobsTest extends JobTest {
         assertEquals("(100积分)", text(choice, R.id.jf));
         choice.findViewById(R.id.sure).performClick();
         // Cancel in the points popup: nothing is spent.
-        View confirm = popupWith(R.id.out);
+        View confirm = waitForPopup(R.id.out);
         assertEquals("100", text(confirm, R.id.coin));
         confirm.findViewById(R.id.out).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -530,7 +396,7 @@ public class SquareJobsTest extends JobTest {
         choice = payChoice(detail);
         choice.findViewById(R.id.jf_duihuan).performClick();
         choice.findViewById(R.id.sure).performClick();
-        popupWith(R.id.out).findViewById(R.id.sure).performClick();
+        waitForPopup(R.id.out).findViewById(R.id.sure).performClick();
         PayResultActivity result = follow(detail, PayResultActivity.class);
         assertEquals("积分兑换成功", text(result, R.id.result));
         assertEquals("100", text(result, R.id.momey2));
@@ -549,7 +415,7 @@ public class SquareJobsTest extends JobTest {
         }
         FellowShipActivity detail = detail(aid);
         payChoice(detail).findViewById(R.id.sure).performClick();
-        popupWith(R.id.out).findViewById(R.id.sure).performClick();
+        waitForPopup(R.id.out).findViewById(R.id.sure).performClick();
         PayResultActivity result = follow(detail, PayResultActivity.class);
         assertEquals("积分兑换失败", text(result, R.id.result));
         assertEquals("10", text(result, R.id.momey4));
@@ -576,7 +442,7 @@ public class SquareJobsTest extends JobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         confirm.findViewById(R.id.payment).performClick();
         // WeChat is not installed here: the SDK refuses to start it and the order stays unpaid.
-        waitToast("无法调起微信支付,请确认已安装微信");
+        waitForToast("无法调起微信支付,请确认已安装微信");
         synchronized (Store.class) {
             assertEquals(1, Pay.orders.size());
             Pay.Order order = Pay.orders.get(0);
@@ -596,9 +462,7 @@ public class SquareJobsTest extends JobTest {
         Store.User me = user("13800180001", "小蒋", "2");
         int aid = event("周末露营", "", "80.00", "");
         signIn(me);
-        Map<String, String> p = new HashMap<>();
-        p.put("aid", String.valueOf(aid));
-        assertEquals(200, call("api/activity/partActivity", p).get("code").getAsInt());
+        assertEquals(200, call(mySession(), "api/activity/partActivity", "aid", String.valueOf(aid)));
         final FellowShipActivity detail = detail(aid);
         assertEquals("退出活动", text(detail, R.id.tv_participate));
 
@@ -611,7 +475,7 @@ public class SquareJobsTest extends JobTest {
 
         detail.findViewById(R.id.participate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        waitDialog("退出成功!");
+        waitForDialog("退出成功!");
         assertEquals("我要参加", text(detail, R.id.tv_participate));
         assertFalse(Activities.get(aid).participants.containsKey(me.uid));
     }
@@ -621,16 +485,14 @@ public class SquareJobsTest extends JobTest {
         Store.User me = user("13800180002", "小沈", "1");
         int aid = event("周末摄影", "", "80.00", "");
         signIn(me);
-        Map<String, String> p = new HashMap<>();
-        p.put("aid", String.valueOf(aid));
-        assertEquals(200, call("api/activity/partActivity", p).get("code").getAsInt());
+        assertEquals(200, call(mySession(), "api/activity/partActivity", "aid", String.valueOf(aid)));
         synchronized (Store.class) {
             Activities.get(aid).quitUntil = System.currentTimeMillis() - 1000;
         }
         FellowShipActivity detail = detail(aid);
         detail.findViewById(R.id.participate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        waitDialog("退出失败!您已超过了退出截止时间，下次请记得提前退出哦!");
+        waitForDialog("退出失败!您已超过了退出截止时间，下次请记得提前退出哦!");
         assertEquals("退出活动", text(detail, R.id.tv_participate));
         assertTrue(Activities.get(aid).participants.containsKey(me.uid));
     }

@@ -1,6 +1,5 @@
 package com.fenrotix.shuliaotx;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import com.fenrotix.shuliaotx.utils.PreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,8 +22,6 @@ import static org.junit.Assert.assertFalse;
 /** J01: launch the app and get routed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest extends JobTest {
-
-    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void firstRunGoesToTheGuideAndTheGuideToTheLoginChooser() throws Exception {

@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,11 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -48,21 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J56-J60: the verification centre (phone, e-mail, QQ, real name, degree). */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyJobsTest extends MeJobs {
+public class VerifyJobsTest extends JobTest {
 
     /** The centre (Me → 认证) with its states loaded. */
     private VerifyActivity centre(String phone) throws Exception {
-        logIn(user(phone, "林测试", "1"));
+        logInAs(user(phone, "林测试", "1"));
         VerifyActivity centre = open(VerifyActivity.class);
         waitForText(centre, "认证即可获得20积分");
         return centre;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it, as the system does. */
-    private void returnResult(Activity caller, Activity callee) {
-        ShadowActivity done = shadowOf(callee);
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
     /** Slides the piece of the newest captcha onto its mark. */
@@ -89,28 +77,15 @@ public class VerifyJobsTest extends MeJobs {
         return f.get(o);
     }
 
-    private void waitForCode(final String to) throws Exception {
-        waitUntil("a code to " + to, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Mailbox.lastCode(to) != null;
-            }
-        });
-    }
-
     /** 相册 in the photo popup, then a picture chosen in the picker; waits until it is uploaded. */
     private void pickPicture(Activity screen) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(screen, R.id.getpic);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        latestPopup().getContentView().findViewById(R.id.album).performClick();
         Intent request = shadowOf(screen).getNextStartedActivity();
         assertEquals(GetPicActivity.class.getName(), request.getComponent().getClassName());
-        File file = new File(app.getCacheDir(), "diploma.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
         ArrayList<String> pics = new ArrayList<>();
-        pics.add(file.getPath());
+        pics.add(picture("diploma.jpg"));
         final int before = imageCount();
         shadowOf(screen).receiveResult(request, 100, new Intent().putStringArrayListExtra("pic", pics));
         waitUntil("the picture upload", new Callable<Boolean>() {
@@ -133,20 +108,6 @@ public class VerifyJobsTest extends MeJobs {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void j56_verifyPhoneWithTheSmsCode() throws Exception {
         VerifyActivity centre = centre("13900000561");
@@ -162,7 +123,7 @@ public class VerifyJobsTest extends MeJobs {
 
         VerifyStateActivity state = follow(phone, VerifyStateActivity.class);
         assertEquals("手机认证成功", ((TextView) state.findViewById(R.id.state_title)).getText().toString());
-        returnResult(centre, phone);
+        returnResult(phone, centre);
         assertTrue(centre.findViewById(R.id.iv_verify_phone).isSelected());
         Store.User me = Store.user(myUid());
         assertEquals("1", me.verify.get("1"));
@@ -206,8 +167,8 @@ public class VerifyJobsTest extends MeJobs {
         click(next, R.id.verify);
 
         follow(next, VerifyStateActivity.class);
-        returnResult(email, next);
-        returnResult(centre, email);
+        returnResult(next, email);
+        returnResult(email, centre);
         assertTrue(centre.findViewById(R.id.iv_verify_email).isSelected());
         assertEquals("tester@example.com", Store.user(myUid()).email);
     }
@@ -233,8 +194,8 @@ public class VerifyJobsTest extends MeJobs {
         click(next, R.id.verify);
 
         follow(next, VerifyStateActivity.class);
-        returnResult(qq, next);
-        returnResult(centre, qq);
+        returnResult(next, qq);
+        returnResult(qq, centre);
         assertTrue(centre.findViewById(R.id.iv_verify_qq).isSelected());
         assertEquals("123456789", Store.user(myUid()).verifiedQQ);
     }
@@ -254,7 +215,7 @@ public class VerifyJobsTest extends MeJobs {
         type(name, R.id.edit_number, "110101199001011237");
         click(name, R.id.verify);
         follow(name, VerifyNameStateActivity.class);
-        returnResult(centre, name);
+        returnResult(name, centre);
         assertEquals(View.GONE, centre.findViewById(R.id.name_next).getVisibility());
         Store.User me = Store.user(myUid());
         assertEquals("2", me.verify.get("5"));
@@ -284,7 +245,7 @@ public class VerifyJobsTest extends MeJobs {
         click(degree, R.id.verify);
 
         follow(degree, VerifyNameStateActivity.class);
-        returnResult(centre, degree);
+        returnResult(degree, centre);
         Store.User me = Store.user(myUid());
         assertEquals("2", me.verify.get("6"));
         assertEquals("1", me.degreeSubmission.get("degree"));
