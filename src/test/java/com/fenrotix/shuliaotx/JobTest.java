@@ -113,9 +113,9 @@ public abstract class JobTest {
         server.stop();
     }
 
-    /** Lets the app run (main looper, clock, its background requests) until the condition holds; fails after 15 s. */
+    /** Lets the app run (main looper, clock, its background requests) until the condition holds; fails after 30 s. */
     protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -524,7 +524,14 @@ public class MeJobsTest extends JobTest {
         MainActivity main = meTab();
         meView(R.id.user_name).performClick();
         SaveInfoActivity edit = follow(main, SaveInfoActivity.class);
-        waitForText(edit, R.id.avatar_num, null);
+        final TextView avatarNum = (TextView) edit.findViewById(R.id.avatar_num);
+        // The profile has loaded once the screen shows how many avatar changes are left.
+        waitUntil("the profile", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return avatarNum.getText().toString().startsWith("(您本月还能修改");
+            }
+        });
         return edit;
     }
 
