@@ -146,118 +146,16 @@ public class LookGroundBean {
             }
         }
 
-        public static class RecommendUserBean implements Serializable {
-            private String age;
-            private String avatar;
-            private String college;
-            private String department;
-            private String gender;
-            private String nick_name;
-            private String uid;
-
-            public String getAge() {
-                return age;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public String getCollege() {
-                return college;
-            }
-
-            public String getDepartment() {
-                return department;
-            }
-
-            public String getGender() {
-                return gender;
-            }
-
-            public String getNick_name() {
-                return nick_name;
-            }
-
-            public String getUid() {
-                return uid;
-            }
+        /** The same fields as NewsUserBean. */
+        public static class RecommendUserBean extends NewsUserBean {
         }
 
-        public static class StarUserBean {
-            private String age;
-            private String avatar;
-            private String college;
-            private String department;
-            private String gender;
-            private String nick_name;
-            private String uid;
-
-            public String getAge() {
-                return age;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public String getCollege() {
-                return college;
-            }
-
-            public String getDepartment() {
-                return department;
-            }
-
-            public String getGender() {
-                return gender;
-            }
-
-            public String getNick_name() {
-                return nick_name;
-            }
-
-            public String getUid() {
-                return uid;
-            }
+        /** The same fields as NewsUserBean. */
+        public static class StarUserBean extends NewsUserBean {
         }
 
-        public static class VipUserBean {
-            private String age;
-            private String avatar;
-            private String college;
-            private String department;
-            private String gender;
-            private String nick_name;
-            private String uid;
-
-            public String getAge() {
-                return age;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public String getCollege() {
-                return college;
-            }
-
-            public String getDepartment() {
-                return department;
-            }
-
-            public String getGender() {
-                return gender;
-            }
-
-            public String getNick_name() {
-                return nick_name;
-            }
-
-            public String getUid() {
-                return uid;
-            }
+        /** The same fields as NewsUserBean. */
+        public static class VipUserBean extends NewsUserBean {
         }
     }
 }
