@@ -79,9 +79,20 @@ public class PeopleJobsTest extends JobTest {
         Store.User other = user("小红35", "1");
         synchronized (Store.class) {
             Store.addFollow(me.uid, other.uid);
+            other.info.put("degree", "3");
+            other.info.put("department", "工程35");
         }
         HomepageActivity home = home(other);
         waitForText(home, R.id.user_name, "小红35");
+        // The data tab's tags name the degree, and the department once.
+        waitForText(home, "硕士");
+        int departmentTags = 0;
+        for (TextView t : all(home.getWindow().getDecorView(), TextView.class)) {
+            if ("工程35".equals(t.getText().toString()) && t.isShown()) {
+                departmentTags++;
+            }
+        }
+        assertEquals(1, departmentTags);
         assertEquals("1", ((TextView) home.findViewById(R.id.user_follow)).getText().toString());
         assertEquals("已关注", ((TextView) home.findViewById(R.id.tv_follow)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom).getVisibility());

@@ -217,10 +217,9 @@ public class ResultActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 type = "1";
-                                // Choosing a type always asks for page 1 so the list is cleared,
-                                // but the page field is not reset, so a later pull continues from
-                                // the old page number.
-                                startSearch(type,1);
+                                // Choosing a type restarts at page 1, so the list is cleared and
+                                // a later pull continues from page 2.
+                                startSearch(type,page = 1);
                             }
                         }).start();
                         mPopupWindow.dismiss();
@@ -235,7 +234,7 @@ public class ResultActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 type = "2";
-                                startSearch(type,1);
+                                startSearch(type,page = 1);
                             }
                         }).start();
                         mPopupWindow.dismiss();
@@ -250,7 +249,7 @@ public class ResultActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 type = "3";
-                                startSearch(type,1);
+                                startSearch(type,page = 1);
                             }
                         }).start();
                         mPopupWindow.dismiss();

@@ -438,7 +438,7 @@ public class OtherDataFragment extends Fragment{
             i.add(InfoUtil.getIsMarriage(bz.getIs_marriage()));
         }
         if(bz.getDegree()!=null&&!"0".equals(bz.getDegree())){
-            i.add(bz.getDepartment());
+            i.add(InfoUtil.getDegree(bz.getDegree()));
         }
         if(bz.getDepartment()!=null&&!"".equals(bz.getDepartment())){
             i.add(bz.getDepartment());
