@@ -550,7 +550,8 @@ public class SendTopicActivity extends BaseActivity {
 							sendTopic(kind, mTopic_type, mTitle, mContent, pics);
 						} catch (Exception e) {
 							LogUtil.d("数据异常");
-							// This runs on the network thread, and send is not reset on this path.
+							// This runs on the network thread; send is reset so the button works again.
+							send = false;
 							mMyDialog.dismiss();
 						}
 						break;
