@@ -214,7 +214,8 @@ public final class Accounts {
         s.route("api/accounts/opSaveInfozoyq", r -> {
             for (String k : Store.ZOYQ_KEYS) {
                 if (r.params.containsKey(k)) {
-                    r.user.zoyq.put(k, clean(r.p(k)));
+                    // Heights come with their unit ("160cm"), which the app adds again when it shows them.
+                    r.user.zoyq.put(k, k.startsWith("height") ? clean(r.p(k)).replace("cm", "") : clean(r.p(k)));
                 }
             }
             r.user.zoyqSet = true;

@@ -4,6 +4,7 @@
 // The only completion is Activities.markPaid(orderId), which tests call for event orders.
 package backend;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class Pay {
         }
     }
 
-    /** A VIP catalogue entry (vipGradelist). */
+    /** A VIP catalogue entry (vipGradelist): the undiscounted price and the discount. */
     public static final class Goods {
         public final String id;
         public final String level;
@@ -93,12 +94,13 @@ public final class Pay {
     static {
         String[] names = {"", "黄金", "白金", "钻石"};
         int[] monthly = {0, 30, 50, 80};
-        String[][] months = {{"1", "1", "一个月"}, {"3", "0.9", "三个月"}, {"6", "0.85", "六个月"}, {"12", "0.8", "一年"}};
+        // {months, discount on the ten-point scale that VipAdapter reads (8 = 8折, 0 = none), name}
+        String[][] months = {{"1", "0", "一个月"}, {"3", "9", "三个月"}, {"6", "8.5", "六个月"}, {"12", "8", "一年"}};
         int id = 1;
         for (int level = 1; level <= 3; level++) {
             for (String[] m : months) {
-                double price = monthly[level] * Integer.parseInt(m[0]) * Double.parseDouble(m[1]);
-                catalogue.add(new Goods(String.valueOf(id++), String.valueOf(level), m[0], String.format("%.2f", price),
+                int price = monthly[level] * Integer.parseInt(m[0]);
+                catalogue.add(new Goods(String.valueOf(id++), String.valueOf(level), m[0], String.valueOf(price),
                         m[1], "购买VIP(" + names[level] + m[2] + ")"));
             }
         }
@@ -292,7 +294,9 @@ public final class Pay {
                 if (g == null) {
                     return Server.Reply.code(4300, "商品不存在");
                 }
-                price = g.price;
+                // The price that the list shows: the undiscounted price times the discount.
+                price = "0".equals(g.discount) ? g.price : new BigDecimal(g.price).multiply(new BigDecimal(g.discount))
+                        .divide(BigDecimal.TEN).stripTrailingZeros().toPlainString();
                 description = g.description;
             } else if ("1".equals(type) && coinPackage(r.i("coin_num", 0), r.p("price"))) {
                 price = r.p("price");

@@ -477,7 +477,7 @@ public final class Users {
                 "is_follow", Store.follows(viewer.uid, o.uid) ? "1" : "0",
                 "point", Store.obj("qq", String.valueOf(cost), "weixin", String.valueOf(cost),
                         "email", String.valueOf(cost)),
-                "account", Store.obj("score", String.valueOf(o.score), "balance", "0", "balance_rank", "",
+                "account", Store.obj("score", String.valueOf(o.score), "balance", String.valueOf(o.coin), "balance_rank", "",
                         "userstar", String.valueOf(o.userstar)),
                 "date", Store.obj("log_date", vip ? Store.time(o.lastLogin) : "",
                         "reg_date", vip ? Store.time(o.regTime) : ""),
@@ -519,13 +519,18 @@ public final class Users {
             }
         });
         if (!minId.trim().isEmpty()) {
-            long t;
+            int id = parse(minId);
+            long t = Long.MAX_VALUE;
             try {
                 t = Long.parseLong(tid.trim());
             } catch (NumberFormatException e) {
-                t = Long.MAX_VALUE;
+                // No tid (api/users/iVisit): the cursor row's own time.
+                for (Store.Visit v : l) {
+                    if (v.id == id) {
+                        t = v.tid;
+                    }
+                }
             }
-            int id = parse(minId);
             List<Store.Visit> after = new ArrayList<Store.Visit>();
             for (Store.Visit v : l) {
                 if (v.tid < t || (v.tid == t && v.id < id)) {
@@ -591,7 +596,7 @@ public final class Users {
             return Server.Reply.ok(Store.obj("uid", u.uid, "avatar", Store.url(u.avatar), "nick_name", u.nick(),
                     "percent_complete", Accounts.percentComplete(u) + "%", "userstar", String.valueOf(u.userstar),
                     "vip_level", Store.s(u.vipLevelNow()), "level", vipName(u.vipLevelNow()),
-                    "visited", String.valueOf(u.visited), "score", String.valueOf(u.score), "balance", "0"));
+                    "visited", String.valueOf(u.visited), "score", String.valueOf(u.score), "balance", String.valueOf(u.coin)));
         });
 
         s.route("api/users/iInfo", r -> {

@@ -19,4 +19,13 @@ public class ActivityCollector {
     public static void removeActivity(Activity activity) {
         activities.remove(activity);
     }
+
+    /**
+     * Finishes every screen of the login/registration flow that is still open.
+     */
+    public static void finishAll() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
 }

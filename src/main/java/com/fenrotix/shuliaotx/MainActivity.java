@@ -50,6 +50,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main_tabs);
         ButterKnife.bind(this);
         ActivityA = this;
+        // The user is in: the login and registration screens behind this one are closed.
+        ActivityCollector.finishAll();
         // Reaching the main screen means the user is logged in; only logout sets OUT back to true.
         PreferencesUtils.putBoolean(this, "OUT", false);
 

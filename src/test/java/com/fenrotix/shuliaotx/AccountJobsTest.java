@@ -60,6 +60,9 @@ public class AccountJobsTest extends JobTest {
     private static final String CLOSE_PROMPT =
             "关闭账号后您将不能再访问任何页面，您的资料也将不会被他人看到，若想开启账号，请用原账号和密码登陆。";
 
+    /** The logged-out landing screen that the test's login or registration started from. */
+    private LoginAcivity entry;
+
     // ---- J02 ----
 
     @Test
@@ -93,6 +96,10 @@ public class AccountJobsTest extends JobTest {
         click(sign.findViewById(R.id.bt_sign));
         CloseNumberActivity closed = follow(sign, CloseNumberActivity.class);
         assertEquals("小李", ((TextView) closed.findViewById(R.id.name)).getText().toString());
+        // 离开, with no main screen ever opened in this run.
+        click(closed.findViewById(R.id.colse));
+        follow(closed, LoginAcivity.class);
+        assertTrue(closed.isFinishing());
     }
 
     // ---- J03, J04 ----
@@ -156,6 +163,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(stars.findViewById(R.id.isfollow3).isSelected());
         click(stars.findViewById(R.id.imageView2));
         follow(stars, MainActivity.class);
+        assertTrue("the login and registration screens are closed", entry.isFinishing());
         assertEquals(8, Store.countFollowing(Store.byPhone("13800138002").uid));
     }
 
@@ -318,9 +326,9 @@ public class AccountJobsTest extends JobTest {
     // ---- helpers ----
 
     private SignActivity signScreen() throws Exception {
-        LoginAcivity login = open(LoginAcivity.class);
-        click(login.findViewById(R.id.login));
-        return follow(login, SignActivity.class);
+        entry = open(LoginAcivity.class);
+        click(entry.findViewById(R.id.login));
+        return follow(entry, SignActivity.class);
     }
 
     private MainActivity logIn(String phone, String password) throws Exception {
@@ -328,7 +336,9 @@ public class AccountJobsTest extends JobTest {
         type(sign, R.id.account_number, phone);
         type(sign, R.id.password, password);
         click(sign.findViewById(R.id.bt_sign));
-        return follow(sign, MainActivity.class);
+        MainActivity main = follow(sign, MainActivity.class);
+        assertTrue("the login screens are closed", entry.isFinishing() && sign.isFinishing());
+        return main;
     }
 
     /** Logs in and goes Me -> 设置. */
@@ -347,9 +357,9 @@ public class AccountJobsTest extends JobTest {
 
     /** Step 1 (nickname, after agreeing to the conditions) and on to step 2. */
     private RegisterInfoActivity registerInfo(String nick) throws Exception {
-        LoginAcivity login = open(LoginAcivity.class);
-        click(login.findViewById(R.id.register));
-        RegisterActivity first = follow(login, RegisterActivity.class);
+        entry = open(LoginAcivity.class);
+        click(entry.findViewById(R.id.register));
+        RegisterActivity first = follow(entry, RegisterActivity.class);
         pressInDialog(REGISTER_NOTICE, R.id.sure);
         type(first, R.id.nickname, nick);
         click(first.findViewById(R.id.bt_sign));

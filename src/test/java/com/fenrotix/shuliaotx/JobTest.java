@@ -6,10 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import com.fenrotix.shuliaotx.utils.PostUtil;
 import com.fenrotix.shuliaotx.utils.PreferencesUtils;
 import com.fenrotix.shuliaotx.utils.StringUtil;
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -52,6 +57,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +99,7 @@ public abstract class JobTest {
 
     /**
      * Each test is a fresh app run: FragmentUtil keeps the pages of the tabs and screens in static slots for the whole
-     * process, so they start empty.
+     * process, so they start empty, and no main screen has been opened yet.
      */
     @Before
     public void emptyFragmentSlots() throws Exception {
@@ -103,6 +109,7 @@ public abstract class JobTest {
                 Arrays.fill((Object[]) f.get(null), null);
             }
         }
+        MainActivity.ActivityA = null;
     }
 
     @After
@@ -298,6 +305,27 @@ public abstract class JobTest {
     /** A tap on the view with the id on the screen or under the view. */
     protected void click(Object from, int id) {
         click(from instanceof Activity ? ((Activity) from).findViewById(id) : ((View) from).findViewById(id));
+    }
+
+    /** A finger drag on a pull-to-refresh view: down (refresh) or up (next page). */
+    protected static void pull(PullToRefreshBase<?> view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 50 : 900;
+        float to = down ? 900 : 50;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    /** At the end of a loaded page (the whole page laid out, as on a tall screen), a pull up for the next one. */
+    protected static void pullUpAtEnd(PullToRefreshListView view) {
+        ListView rows = view.getRefreshableView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        assertFalse(rows.canScrollVertically(1));
+        pull(view, false);
     }
 
     protected void type(Activity a, int id, String text) {

@@ -35,6 +35,8 @@ import com.fenrotix.shuliaotx.ui.ValueTAActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
 import com.fenrotix.shuliaotx.utils.PreferencesUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,18 +64,22 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void j45_viewOwnSummaryThenAvatarAndOwnPage() throws Exception {
-        logIn("13800000045", "小林");
+        Store.User me = logIn("13800000045", "小林");
+        synchronized (Store.class) {
+            me.coin = 30;
+        }
         final Activity main = meTab();
         final TextView name = (TextView) meView(R.id.user_name);
         assertEquals("小林（编辑资料）", name.getText().toString());
         assertTrue(((TextView) meView(R.id.user_data)).getText().toString().matches("资料完整度:\\d+%"));
         assertEquals("诚信度3星", ((TextView) meView(R.id.user_sincerity)).getText().toString());
         assertEquals("等级:普通会员", ((TextView) meView(R.id.user_grade)).getText().toString());
+        assertEquals("30", ((TextView) meView(R.id.assets_count)).getText().toString());
 
         meView(R.id.rl_user_head).performClick();
         follow(main, ViewPagerActivity.class);
         meView(R.id.scan_user_info).performClick();
-        follow(main, HomepageActivity.class);
+        waitForText(follow(main, HomepageActivity.class), "资产 30");
     }
 
     @Test
@@ -287,9 +293,14 @@ public class MeJobsTest extends JobTest {
         pick("本科及以上");
         mate.findViewById(R.id.info_four).performClick();
         pick("广东", "广州");
+        mate.findViewById(R.id.info_three).performClick();
+        pick("160cm", "175cm");
         mate.findViewById(R.id.save).performClick();
         returnResult(mate, edit);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        SaveInfoActivity reopened = editProfile();
+        reopened.findViewById(R.id.save_Infozoyq).performClick();
+        assertEquals("160cm-175cm", text(follow(reopened, MateRequireActivity.class), R.id.tv_info_three));
         synchronized (Store.class) {
             assertEquals("2", me.zoyq.get("degree"));
             assertEquals("25", me.zoyq.get("age_min"));
@@ -402,8 +413,28 @@ public class MeJobsTest extends JobTest {
         ListView footprints = waitForRows(FragmentUtil.getVisitFragment(1), 1);
         assertTrue(texts(adapter(footprints).getView(0, null, footprints)).contains("被访者"));
 
+        synchronized (Store.class) {
+            for (int i = 0; i < 20; i++) {
+                Store.visit(user("访客" + i, "2").uid, me.uid);
+            }
+        }
         meView(R.id.ll_popularity).performClick();
         PopularityActivity popularity = follow(main, PopularityActivity.class);
+        PullToRefreshListView list = (PullToRefreshListView) popularity.findViewById(R.id.popularity_list);
+        final ListView people = list.getRefreshableView();
+        waitUntil("the first page of visitors", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter(people).getCount() == 20;
+            }
+        });
+        pullUpAtEnd(list);
+        waitUntil("the oldest visitor on the next page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter(people).getCount() == 21 && texts(adapter(people).getView(20, null, people)).contains("来访者");
+            }
+        });
         popularity.findViewById(R.id.explain).performClick();
         IntroduceActivity help = follow(popularity, IntroduceActivity.class);
         assertEquals("30", help.getIntent().getStringExtra("index"));

@@ -2,6 +2,7 @@ package com.fenrotix.shuliaotx;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fenrotix.shuliaotx.ui.AssetsActivity;
@@ -17,6 +18,7 @@ import com.fenrotix.shuliaotx.ui.vip.BuyVipActivity;
 import com.fenrotix.shuliaotx.ui.vip.OpenVipActivity;
 import com.fenrotix.shuliaotx.ui.vip.PrivilegeActivity;
 import com.fenrotix.shuliaotx.ui.vip.VipRecordActivity;
+import com.fenrotix.shuliaotx.utils.FragmentUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,8 +135,17 @@ public class PointsJobsTest extends JobTest {
 
     @Test
     public void j64_exchangeWithoutCoinsFailsAndTheRecordsOpen() throws Exception {
-        AssetsActivity assets = fromMe("13900000641", AssetsActivity.class);
-        waitForText(assets, "0");
+        me = user("13900000641", "林测试", "1");
+        synchronized (Store.class) {
+            me.coin = 5;
+        }
+        logInAs(me);
+        MainActivity main = meTab();
+        View meTab = FragmentUtil.mMainFragments[4].getView();
+        assertEquals("5", text(meTab, R.id.assets_count));
+        click(meTab, R.id.ll_assets);
+        AssetsActivity assets = follow(main, AssetsActivity.class);
+        waitForText(assets, "5");
         click(assets, R.id.assets_duihuan);
         DuiHuanJFActivity exchange = follow(assets, DuiHuanJFActivity.class);
         waitForText(exchange, "(1熟了币可以兑换10积分)");
@@ -145,6 +156,11 @@ public class PointsJobsTest extends JobTest {
         waitForToast("兑换失败");
         assertEquals(0, me.score);
         assertEquals(0, Pay.exchanges.size());
+        type(exchange, R.id.edit, "4");
+        click(exchange, R.id.duihuan);
+        waitForToast("兑换成功");
+        assertEquals(1, me.coin);
+        assertEquals(40, me.score);
 
         click(exchange, R.id.help);
         latestPopup().getContentView().findViewById(R.id.record).performClick();
@@ -170,16 +186,21 @@ public class PointsJobsTest extends JobTest {
         BuyVipActivity buy = follow(open, BuyVipActivity.class);
         ListView prices = (ListView) buy.findViewById(R.id.price);
         waitForRows(prices, 4);
-        prices.performItemClick(prices.getAdapter().getView(0, null, prices), 0, 0);
+        View threeMonths = prices.getAdapter().getView(1, null, prices);
+        assertEquals("(¥90) 9折 ¥81", text(threeMonths, R.id.tv_orig_price) + " " + text(threeMonths, R.id.tv_discount)
+                + " " + text(threeMonths, R.id.vip_price));
+        prices.performItemClick(threeMonths, 1, 1);
         SureChongZhiActivity sure = follow(buy, SureChongZhiActivity.class);
-        assertEquals("购买VIP(黄金一个月)", text(sure, R.id.purpose));
+        assertEquals("购买VIP(黄金三个月)", text(sure, R.id.purpose));
+        assertEquals("¥81", text(sure, R.id.money));
         payWithWeChat(sure);
         assertEquals(1, orders("3"));
+        assertEquals("81", Pay.orders.get(Pay.orders.size() - 1).price);
         assertFalse(me.isVip());
 
         click(open, R.id.record);
         VipRecordActivity record = follow(open, VipRecordActivity.class);
-        waitForText(record, "黄金VIP(1个月)");
+        waitForText(record, "黄金VIP(3个月)");
         waitForText(record, "开通失败");
     }
 }

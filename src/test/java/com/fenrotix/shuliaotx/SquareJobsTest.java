@@ -2,11 +2,9 @@ package com.fenrotix.shuliaotx;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,17 +86,6 @@ public class SquareJobsTest extends JobTest {
     private View payChoice(FellowShipActivity detail) throws Exception {
         detail.findViewById(R.id.participate).performClick();
         return waitForPopup(R.id.online_pay);
-    }
-
-    /** A finger drag on a pull-to-refresh view: down (refresh) or up (next page). */
-    private static void pull(PullToRefreshBase<?> view, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 50 : 900;
-        float to = down ? 900 : 50;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     private static int count(final RecyclerView list) {
@@ -200,13 +187,7 @@ public class SquareJobsTest extends JobTest {
                 return newest.getRefreshableView().getAdapter() != null && rows(newest) == 20;
             }
         });
-        // At the end of page 1 (the whole page laid out, as on a tall screen), pull up.
-        ListView rowsView = newest.getRefreshableView();
-        rowsView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rowsView.layout(0, 0, 1080, 20000);
-        assertFalse(rowsView.canScrollVertically(1));
-        pull(newest, false);
+        pullUpAtEnd(newest);
         waitUntil("page 2", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -74,7 +74,9 @@ public class CloseNumberActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(CloseNumberActivity.this, LoginAcivity.class);
                 startActivity(intent);
-                MainActivity.ActivityA.finish();
+                if (MainActivity.ActivityA != null) {
+                    MainActivity.ActivityA.finish();
+                }
                 finish();
                 break;
             case R.id.open:

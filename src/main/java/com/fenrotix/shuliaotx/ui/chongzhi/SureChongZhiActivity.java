@@ -18,6 +18,7 @@ import com.fenrotix.shuliaotx.BaseActivity;
 import com.fenrotix.shuliaotx.MyApp;
 import com.fenrotix.shuliaotx.R;
 import com.fenrotix.shuliaotx.bean.PayOrderBean;
+import com.fenrotix.shuliaotx.ui.vip.VipAdapter;
 import com.fenrotix.shuliaotx.utils.DialogUtil;
 import com.fenrotix.shuliaotx.utils.LogUtil;
 import com.fenrotix.shuliaotx.utils.PostUtil;
@@ -103,7 +104,13 @@ public class SureChongZhiActivity extends BaseActivity {
         mVipType = getIntent().getStringExtra("vip_type");
         mDiscount = getIntent().getStringExtra("discount");
 
-        mMoney.setText("¥" + (mPrice != null ? mPrice : ""));
+        // A VIP price comes undiscounted, with its discount on VipAdapter's ten-point scale: the
+        // amount to pay is the one the price list shows.
+        String money = mPrice != null ? mPrice : "";
+        if (mDiscount != null && Double.parseDouble(mDiscount) > 0) {
+            money = VipAdapter.getPrettyNumber(Double.parseDouble(mDiscount) * Double.parseDouble(mPrice) / 10);
+        }
+        mMoney.setText("¥" + money);
         mPurpose.setText(mGoodsDescription != null ? mGoodsDescription : "");
         setPayType("1");
 
