@@ -242,6 +242,8 @@ public class MeJobsTest extends JobTest {
         // The section shows 100% once the editor is opened again.
         SaveInfoActivity again = open(SaveInfoActivity.class);
         waitForText(again, R.id.degree1, "(已完成100%)");
+        // ...in its own row, the one a tap opens the editor from.
+        assertTrue(shows(again.findViewById(R.id.rl_inner_monologue), "(已完成100%)"));
     }
 
     // ---- J50 ----

@@ -83,6 +83,10 @@ public class PointsJobsTest extends JobTest {
         waitForToast("领取成功");
         waitForText(tasks, "任务完成度:16%");
         assertEquals(10, me.score);
+        // The bar counts the six tasks: one done.
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) tasks.findViewById(R.id.progressBar);
+        assertEquals(1, bar.getProgress());
+        assertEquals(6, bar.getMax());
 
         // Claimed already: a second tap sends nothing.
         click(tasks, R.id.get_everyday);
