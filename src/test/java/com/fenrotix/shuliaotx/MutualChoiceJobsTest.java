@@ -18,15 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Activities;
+import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J66 mutual choice as a participant, J67 as an organiser (我的 → 心动互选). */
@@ -103,6 +108,20 @@ public class MutualChoiceJobsTest extends JobTest {
         return follow(list, BeckoningActivity.class);
     }
 
+    /** The values of the parameter in the requests to the endpoint from now on (the backend still answers them). */
+    @SuppressWarnings("unchecked")
+    private List<String> sent(String path, final String key) throws Exception {
+        Field routes = Server.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        final Server.Handler backend = ((Map<String, Server.Handler>) routes.get(server)).get(path);
+        final List<String> values = new CopyOnWriteArrayList<>();
+        server.route(path, r -> {
+            values.add(r.p(key));
+            return backend.handle(r);
+        });
+        return values;
+    }
+
     /** Picks an option of the bottom picker that SetStateActivity shows. */
     private void pick(int id) throws Exception {
         click(latestPopup().getContentView(), id);
@@ -118,6 +137,7 @@ public class MutualChoiceJobsTest extends JobTest {
         click(menu, R.id.write_num);
         ParticipantNumActivity write = follow(menu, ParticipantNumActivity.class);
         waitForText(write, badge(male) + "号");
+        List<String> mynumber = sent("api/activity/oplikeMembers", "mynumber");
         type(write, R.id.num_one, badge(female));
         click(write, R.id.submit);
         pressInDialog(R.id.sure);
@@ -127,6 +147,10 @@ public class MutualChoiceJobsTest extends JobTest {
                 return write.findViewById(R.id.result).isShown();
             }
         });
+        // The form gives way to the result, which shows the bare number sent with 号 once.
+        assertFalse(write.findViewById(R.id.submit).isShown());
+        assertTrue(shows(write.findViewById(R.id.result), badge(male) + "号"));
+        assertEquals(Arrays.asList(badge(male)), mynumber);
         Activities.Pick pick = picks().get(0);
         assertEquals(male.uid, pick.uid);
         assertEquals(Arrays.asList(badge(female)), pick.choice);
@@ -153,9 +177,14 @@ public class MutualChoiceJobsTest extends JobTest {
     @Test
     public void j66_noNumberOrCancelOrTheSameNumberTwiceStoresNothing() throws Exception {
         seed("1391");
-        round("1");
         logInAs(male);
         BeckoningActivity menu = menu("参加的活动");
+        click(menu, R.id.write_num);
+        ParticipantNumActivity notYet = follow(menu, ParticipantNumActivity.class);
+        waitForText(notYet, "心动互选还没开始");
+        assertFalse(notYet.findViewById(R.id.submit).isShown());
+
+        round("1");
         click(menu, R.id.write_num);
         ParticipantNumActivity write = follow(menu, ParticipantNumActivity.class);
         waitForText(write, badge(male) + "号");
@@ -202,6 +231,7 @@ public class MutualChoiceJobsTest extends JobTest {
                 return add.findViewById(R.id.num_three).isShown();
             }
         });
+        assertFalse(add.findViewById(R.id.num_four).isShown());
         type(add, R.id.my_num, "8");
         type(add, R.id.num_one, "3");
         type(add, R.id.num_two, "15");

@@ -72,6 +72,16 @@ public class PeopleJobsTest extends JobTest {
         return adapter.getView(position + headers, null, list);
     }
 
+    /** Whether v and the views above it up to the row are visible (a row made by row() is on no screen). */
+    private static boolean visibleIn(View row, View v) {
+        for (; v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void j35_viewAUsersHomePage() throws Exception {
         Store.User me = user("看客35", "1");
@@ -179,6 +189,11 @@ public class PeopleJobsTest extends JobTest {
                 return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1;
             }
         });
+        // The own message shows on the right only.
+        View own = row(list, 0);
+        assertEquals("你好，很高兴认识你", text(own, R.id.right_content));
+        assertTrue(visibleIn(own, own.findViewById(R.id.right_content)));
+        assertFalse(visibleIn(own, own.findViewById(R.id.left_content)) || visibleIn(own, own.findViewById(R.id.left_head)));
         Messages.Letter sent = Messages.letters.get(Messages.letters.size() - 1);
         assertEquals(me.uid, sent.from);
         assertEquals("你好，很高兴认识你", sent.content);

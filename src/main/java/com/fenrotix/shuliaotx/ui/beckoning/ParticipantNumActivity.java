@@ -476,7 +476,7 @@ public class ParticipantNumActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.submit:
-                mNum = mMyNum.getText().toString().trim();
+                mNum = mData.getMynum();
                 getNum(mNumOne.getText().toString().trim(), mNumTwo.getText().toString().trim(),
                         mNumThree.getText().toString().trim(), mNumFour.getText().toString().trim(),
                         mNumFive.getText().toString().trim(), mNumSix.getText().toString().trim());
