@@ -777,8 +777,8 @@ public final class Activities {
             if (a.huxuanStatus == 2) {
                 return Server.Reply.code(6008, "心动互选已结束");
             }
-            String mynum = digits(r.p("mynumber"));
-            if (mynum.isEmpty()) {
+            String mynum = r.p("mynumber").trim();
+            if (!mynum.matches("[0-9]+")) {
                 return Server.Reply.code(4300, "参数错误");
             }
             mynum = String.valueOf(Integer.parseInt(mynum));

@@ -18,16 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Activities;
-import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -108,20 +104,6 @@ public class MutualChoiceJobsTest extends JobTest {
         return follow(list, BeckoningActivity.class);
     }
 
-    /** The values of the parameter in the requests to the endpoint from now on (the backend still answers them). */
-    @SuppressWarnings("unchecked")
-    private List<String> sent(String path, final String key) throws Exception {
-        Field routes = Server.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        final Server.Handler backend = ((Map<String, Server.Handler>) routes.get(server)).get(path);
-        final List<String> values = new CopyOnWriteArrayList<>();
-        server.route(path, r -> {
-            values.add(r.p(key));
-            return backend.handle(r);
-        });
-        return values;
-    }
-
     /** Picks an option of the bottom picker that SetStateActivity shows. */
     private void pick(int id) throws Exception {
         click(latestPopup().getContentView(), id);
@@ -137,7 +119,6 @@ public class MutualChoiceJobsTest extends JobTest {
         click(menu, R.id.write_num);
         ParticipantNumActivity write = follow(menu, ParticipantNumActivity.class);
         waitForText(write, badge(male) + "号");
-        List<String> mynumber = sent("api/activity/oplikeMembers", "mynumber");
         type(write, R.id.num_one, badge(female));
         click(write, R.id.submit);
         pressInDialog(R.id.sure);
@@ -150,7 +131,6 @@ public class MutualChoiceJobsTest extends JobTest {
         // The form gives way to the result, which shows the bare number sent with 号 once.
         assertFalse(write.findViewById(R.id.submit).isShown());
         assertTrue(shows(write.findViewById(R.id.result), badge(male) + "号"));
-        assertEquals(Arrays.asList(badge(male)), mynumber);
         Activities.Pick pick = picks().get(0);
         assertEquals(male.uid, pick.uid);
         assertEquals(Arrays.asList(badge(female)), pick.choice);
