@@ -29,6 +29,7 @@ import com.fenrotix.shuliaotx.ui.TerritoryActivity;
 import com.fenrotix.shuliaotx.ui.TopicActivity;
 import com.fenrotix.shuliaotx.ui.TopicAllReplysActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
+import com.fenrotix.shuliaotx.utils.FragmentUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -75,6 +76,8 @@ public class CommunityJobsTest extends JobTest {
         final AllFragment all = (AllFragment) child(circles, AllFragment.class);
         final ListView list = all.mPullToRefreshListView.getRefreshableView();
         final View post = waitForRow(list, "周末一起去爬山吗");
+        // A post that is no repost shows no original's title.
+        assertFalse(post.findViewById(R.id.forward_title).isShown());
 
         final TextView like = (TextView) post.findViewById(R.id.quanquan_topic_like);
         assertEquals("0", like.getText().toString());
@@ -85,9 +88,11 @@ public class CommunityJobsTest extends JobTest {
         waitUntil("the unlike", () -> "0".equals(like.getText().toString()));
         assertFalse(Users.statuses.get(Integer.parseInt(topic)).likes.contains(me.uid));
 
-        // The repost row opens the original topic.
+        // A tap on the title opens the topic; a tap on the repost's text opens the original.
+        tap(waitForRow(list, "周末一起去爬山吗").findViewById(R.id.topic_title));
+        assertEquals(topic, shadowOf(main).getNextStartedActivity().getStringExtra("sid"));
         View repost = waitForRow(list, "顶一个");
-        click(repost.findViewById(R.id.topic2));
+        tap(findText(repost, "顶一个"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(topic, next.getStringExtra("sid"));
@@ -109,10 +114,14 @@ public class CommunityJobsTest extends JobTest {
         click(main.findViewById(R.id.ll_territory));
         TerritoryActivity territory = follow(main, TerritoryActivity.class);
         ViewPager pager = (ViewPager) territory.findViewById(R.id.territory_vp);
+        // The first page, the newest topics of all boards, has no board header.
+        waitUntil("the newest topics", () -> FragmentUtil.mTerritoryFragments[0] != null
+                && FragmentUtil.mTerritoryFragments[0].getView() != null);
+        assertFalse(FragmentUtil.mTerritoryFragments[0].getView().findViewById(R.id.introduce).isShown());
 
         pager.setCurrentItem(5);
         idle();
-        Fragment sky = com.fenrotix.shuliaotx.utils.FragmentUtil.mTerritoryFragments[5];
+        Fragment sky = FragmentUtil.mTerritoryFragments[5];
         ListView skyList = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 sky.getView().findViewById(R.id.topic_list)).getRefreshableView();
         View row = waitForRow(skyList, "异地恋怎么坚持下去");
@@ -156,6 +165,7 @@ public class CommunityJobsTest extends JobTest {
         click(pics.getChildAt(1).findViewById(R.id.topic_pic));
         ViewPagerActivity viewer = follow(topic, ViewPagerActivity.class);
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(viewer.findViewById(R.id.dianzan).isShown());
 
         click(topic.findViewById(R.id.all_like));
         final AllLikeActivity likers = follow(topic, AllLikeActivity.class);
@@ -186,7 +196,10 @@ public class CommunityJobsTest extends JobTest {
         input.setText("写得真好");
         click(send);
         waitUntil("评论成功", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitForRow(comments(topic), "写得真好");
+        View mine = waitForRow(comments(topic), "写得真好");
+        // A comment without replies shows no reply preview.
+        assertFalse(mine.findViewById(R.id.reply_content1).isShown());
+        assertFalse(mine.findViewById(R.id.see_all_replys).isShown());
         assertEquals("评论(1)", ((TextView) topic.findViewById(R.id.comment)).getText().toString());
         // The forward toggle is on by default, so the comment is reposted to my feed too.
         assertEquals(1, countComments(sid));
@@ -204,11 +217,15 @@ public class CommunityJobsTest extends JobTest {
         JsonObject comment = api(posterSession, "api/users/opReply", "sid", sid, "comment", "我先说", "is_repost", "0",
                 "is_anonymous", "0");
         String rid = comment.getAsJsonObject("data").get("rid").getAsString();
+        for (String reply : new String[]{"我也想听", "快讲讲", "坐等"}) {
+            api(posterSession, "api/users/opReply", "sid", sid, "reply_rid", rid, "reply_uid", poster.uid,
+                    "reply_name", "发帖人", "comment", reply, "is_anonymous", "0");
+        }
         logInAs(me);
 
         TopicActivity topic = openTopic(sid, "2");
         View item = waitForRow(comments(topic), "我先说");
-        click(item.findViewById(R.id.relpys_with));
+        tap(findText(item, "查看全部3条回复"));
         final TopicAllReplysActivity thread = follow(topic, TopicAllReplysActivity.class);
 
         click(thread.findViewById(R.id.anonymity));
@@ -217,7 +234,7 @@ public class CommunityJobsTest extends JobTest {
         ((EditText) thread.findViewById(R.id.reply)).setText("同意楼上");
         click(thread.findViewById(R.id.anonymity));
         waitUntil("回复成功", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, countReplies(rid));
+        assertEquals(4, countReplies(rid));
 
         ListView replies = (ListView) thread.findViewById(R.id.comment_listview);
         View mine = waitForRow(replies, "同意楼上");
@@ -226,7 +243,7 @@ public class CommunityJobsTest extends JobTest {
         click(popup.getContentView().findViewById(R.id.shanchu));
         pressInDialog(R.id.sure);
         waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, countReplies(rid));
+        assertEquals(3, countReplies(rid));
     }
 
     // ---- J30 ----
@@ -340,6 +357,16 @@ public class CommunityJobsTest extends JobTest {
         click(topic.findViewById(R.id.iv_more));
         click(waitForPopup(R.id.weibo_share).findViewById(R.id.weibo_share));
         assertEquals("没有安装微博客户端", ShadowToast.getTextOfLatestToast());
+
+        // A broadcast has no title to share or collect: its sheet offers no share target.
+        String post = publish(poster, "1", "", "", "今天天气真好");
+        TopicActivity broadcast = openTopic(post, "1");
+        waitForText(broadcast, "今天天气真好");
+        assertFalse(broadcast.findViewById(R.id.iv_collection).isShown());
+        click(broadcast.findViewById(R.id.iv_more));
+        View menu = waitForPopup(R.id.jubao);
+        assertTrue(menu.findViewById(R.id.jubao).isShown());
+        assertFalse(menu.findViewById(R.id.weixin_share).isShown());
     }
 
     // ---- J34 ----
@@ -380,6 +407,17 @@ public class CommunityJobsTest extends JobTest {
         JsonObject json = api(sessionOf(u), "api/users/opPublish", "kind", kind, "topic_type", type, "title", title,
                 "content", content, "pic", pic.length > 0 ? pic[0] : "");
         return json.getAsJsonObject("data").get("sid").getAsString();
+    }
+
+    /** A finger's tap on v: the first view from v up to its list row that takes taps gets it. */
+    private void tap(View v) {
+        assertTrue(v + " is not shown", v.isShown());
+        View p = v;
+        while (!p.isClickable()) {
+            assertFalse("nothing takes a tap on " + v, p.getParent() instanceof ListView);
+            p = (View) p.getParent();
+        }
+        click(p);
     }
 
     private TopicActivity openTopic(String sid, String kind) {

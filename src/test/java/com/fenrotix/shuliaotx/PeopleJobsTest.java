@@ -533,7 +533,14 @@ public class PeopleJobsTest extends JobTest {
                 none = i;
             }
         }
-        list.performItemClick(row(list, none), none + list.getHeaderViewsCount(), none);
+        // A text notice shows no picture.
+        View plain = row(list, none);
+        boolean picture = true;
+        for (View v = plain.findViewById(R.id.action_pic); v != plain; v = (View) v.getParent()) {
+            picture &= v.getVisibility() == View.VISIBLE;
+        }
+        assertFalse(picture);
+        list.performItemClick(plain, none + list.getHeaderViewsCount(), none);
         assertEquals(null, shadowOf(notices).getNextStartedActivity());
         list.performItemClick(row(list, target), target + list.getHeaderViewsCount(), target);
         Intent intent = shadowOf(notices).getNextStartedActivity();
