@@ -327,6 +327,8 @@ public class SquareJobsTest extends JobTest {
         PayResultActivity result = follow(detail, PayResultActivity.class);
         assertEquals("报名成功", text(result, R.id.result));
         assertEquals("¥50", text(result, R.id.momey2));
+        assertTrue(result.findViewById(R.id.momey2).isShown());
+        assertFalse(result.findViewById(R.id.momey4).isShown());
         assertEquals("周末桌游", text(result, R.id.purpose));
         assertEquals("退出活动", text(detail, R.id.tv_participate));
         Activities.Participant joined = Activities.get(aid).participants.get(me.uid);
@@ -400,6 +402,7 @@ public class SquareJobsTest extends JobTest {
         PayResultActivity result = follow(detail, PayResultActivity.class);
         assertEquals("积分兑换失败", text(result, R.id.result));
         assertEquals("10", text(result, R.id.momey4));
+        assertTrue(result.findViewById(R.id.momey4).isShown());
         assertEquals(View.VISIBLE, result.findViewById(R.id.get_coin).getVisibility());
         assertEquals("我要参加", text(detail, R.id.tv_participate));
         assertEquals(10, me.score);
