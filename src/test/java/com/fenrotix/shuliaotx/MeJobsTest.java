@@ -377,6 +377,7 @@ public class MeJobsTest extends JobTest {
         final ListView followList = waitForRows(FragmentUtil.getFollowFragment(1), 1);
         View idolRow = adapter(followList).getView(0, null, followList);
         assertEquals("偶像", ((TextView) idolRow.findViewById(R.id.my_follow_name)).getText().toString());
+        assertEquals(View.GONE, FragmentUtil.getFollowFragment(1).getView().findViewById(R.id.tv_tips).getVisibility());
         idolRow.findViewById(R.id.delete).performClick();
         waitForRows(FragmentUtil.getFollowFragment(1), 0);
         assertFalse(Store.follows(me.uid, idol.uid));
@@ -414,6 +415,7 @@ public class MeJobsTest extends JobTest {
         ((ViewPager) visit.findViewById(R.id.visit_vp)).setCurrentItem(1);
         ListView footprints = waitForRows(FragmentUtil.getVisitFragment(1), 1);
         assertTrue(texts(adapter(footprints).getView(0, null, footprints)).contains("被访者"));
+        assertEquals(View.GONE, FragmentUtil.getVisitFragment(1).getView().findViewById(R.id.tv_tips).getVisibility());
 
         synchronized (Store.class) {
             for (int i = 0; i < 20; i++) {
