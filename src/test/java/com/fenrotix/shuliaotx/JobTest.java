@@ -285,6 +285,11 @@ public abstract class JobTest {
         return main;
     }
 
+    /** A view of the Me tab (other tabs use the same ids). */
+    protected View meView(int id) {
+        return FragmentUtil.mMainFragments[4].getView().findViewById(id);
+    }
+
     // ---- a user's hands ----
 
     /** Runs what the main looper has queued. */

@@ -549,11 +549,6 @@ public class MeJobsTest extends JobTest {
         return u;
     }
 
-    /** A view of the Me tab (other tabs use the same ids). */
-    protected View meView(int id) {
-        return FragmentUtil.mMainFragments[4].getView().findViewById(id);
-    }
-
     /** Me tab, then the name ("编辑资料") to the profile editor, loaded. */
     protected SaveInfoActivity editProfile() throws Exception {
         MainActivity main = meTab();

@@ -550,11 +550,7 @@ public class PeopleJobsTest extends JobTest {
         }
         // A text notice shows no picture.
         View plain = row(list, none);
-        boolean picture = true;
-        for (View v = plain.findViewById(R.id.action_pic); v != plain; v = (View) v.getParent()) {
-            picture &= v.getVisibility() == View.VISIBLE;
-        }
-        assertFalse(picture);
+        assertFalse(visibleIn(plain, plain.findViewById(R.id.action_pic)));
         list.performItemClick(plain, none + list.getHeaderViewsCount(), none);
         assertEquals(null, shadowOf(notices).getNextStartedActivity());
         list.performItemClick(row(list, target), target + list.getHeaderViewsCount(), target);

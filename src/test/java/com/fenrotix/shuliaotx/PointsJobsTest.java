@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenrotix.shuliaotx.ui.AssetsActivity;
 import com.fenrotix.shuliaotx.ui.IntegralActivity;
@@ -18,7 +19,6 @@ import com.fenrotix.shuliaotx.ui.vip.BuyVipActivity;
 import com.fenrotix.shuliaotx.ui.vip.OpenVipActivity;
 import com.fenrotix.shuliaotx.ui.vip.PrivilegeActivity;
 import com.fenrotix.shuliaotx.ui.vip.VipRecordActivity;
-import com.fenrotix.shuliaotx.utils.FragmentUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,9 +145,8 @@ public class PointsJobsTest extends JobTest {
         }
         logInAs(me);
         MainActivity main = meTab();
-        View meTab = FragmentUtil.mMainFragments[4].getView();
-        assertEquals("5", text(meTab, R.id.assets_count));
-        click(meTab, R.id.ll_assets);
+        assertEquals("5", ((TextView) meView(R.id.assets_count)).getText().toString());
+        click(meView(R.id.ll_assets));
         AssetsActivity assets = follow(main, AssetsActivity.class);
         waitForText(assets, "5");
         click(assets, R.id.assets_duihuan);
