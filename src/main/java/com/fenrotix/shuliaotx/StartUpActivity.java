@@ -133,22 +133,34 @@ public class StartUpActivity extends BaseActivity {
                     return;
                 }
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(str).getAsJsonObject();
-                // toString() on the element gives JSON text, so a numeric 200 matches "200". A
-                // string "200" would come back quoted and fall to the else branch.
-                String code = json.get("code").toString();
+                JsonObject json;
+                String code;
+                try {
+                    json = parser.parse(str).getAsJsonObject();
+                    // toString() on the element gives JSON text, so a numeric 200 matches "200". A
+                    // string "200" would come back quoted and fall to the else branch.
+                    code = json.get("code").toString();
+                } catch (RuntimeException e) {
+                    latch.countDown();
+                    return;
+                }
                 if ("200".equals(code)) {
                     final List<String> img_path = new ArrayList<>();
-                    JsonArray array = json.getAsJsonArray("data");
-                    for (JsonElement jsonElement : array) {
-                        json = jsonElement.getAsJsonObject();
-                        if ("1".equals(json.get("status").getAsString())) {
-                            img_path.add(json.get("image_path").getAsString());
-                            // Takes the maximum time. For example, images with times 3 and 5 give
-                            // a 5-second countdown.
-                            int j = Integer.parseInt(json.get("time").getAsString());
-                            i = i < j ? j : i;
+                    try {
+                        JsonArray array = json.getAsJsonArray("data");
+                        for (JsonElement jsonElement : array) {
+                            json = jsonElement.getAsJsonObject();
+                            if ("1".equals(json.get("status").getAsString())) {
+                                img_path.add(json.get("image_path").getAsString());
+                                // Takes the maximum time. For example, images with times 3 and 5 give
+                                // a 5-second countdown.
+                                int j = Integer.parseInt(json.get("time").getAsString());
+                                i = i < j ? j : i;
+                            }
                         }
+                    } catch (RuntimeException e) {
+                        latch.countDown();
+                        return;
                     }
 
                     runOnUiThread(new Runnable() {
@@ -341,19 +353,26 @@ public class StartUpActivity extends BaseActivity {
                 String string = response.body().string();
                 call.cancel();
                 LogUtil.d("版本更新 str=" + string);
-                // An empty body leaves the fields null, so initEvent counts as a halt case and
-                // stays on the splash.
+                // An empty body sets the fields to "", so initEvent continues navigation.
                 if ("".equals(string)) {
+                    mUrl = content = "";
                     latch.countDown();
                     return;
                 }
 
                 JsonParser parser = new JsonParser();
-                JsonObject json = parser.parse(string).getAsJsonObject();
-                JsonElement jsonElement = json.get("code");
-                LogUtil.d("版本更新 code=" + jsonElement.toString());
+                String code;
+                try {
+                    JsonObject json = parser.parse(string).getAsJsonObject();
+                    JsonElement jsonElement = json.get("code");
+                    LogUtil.d("版本更新 code=" + jsonElement.toString());
 
-                String code = jsonElement.toString();
+                    code = jsonElement.toString();
+                } catch (RuntimeException e) {
+                    mUrl = content = "";
+                    latch.countDown();
+                    return;
+                }
                 switch (code) {
                     case "200":
                         try {
