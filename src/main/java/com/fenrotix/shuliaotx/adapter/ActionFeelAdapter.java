@@ -107,10 +107,12 @@ public class ActionFeelAdapter extends BaseAdapter {
 
         viewHolder.mSearchTopicTitle.setText(SpanStringUtils.getEmotionContent(1, mContext, viewHolder.mSearchTopicTitle, mData.get(i).getTitle()));
         viewHolder.mSearchTopicContent.setText(SpanStringUtils.getEmotionContent(1, mContext, viewHolder.mSearchTopicContent, mData.get(i).getContent()));
-        // With an empty avatar nothing is loaded, so a recycled row keeps whatever image its
+        // With an empty avatar a null model is loaded, which clears any image a recycled row's
         // earlier item left.
         if (!TextUtils.isEmpty(mData.get(i).getAvatar())) {
             Glide.with(mContext).load(mData.get(i).getAvatar()).into(viewHolder.mSearchUserHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.mSearchUserHead);
         }
         // A null time or reply count shows as an empty string, so a recycled row never shows the
         // previous item's text.
