@@ -167,6 +167,9 @@ public class AddRecordAdapter extends BaseAdapter {
      * 200.
      */
     private void deleteRecord(String aid, String pairID, final int position) {
+        // The row is held by reference so that a reply removes the right entry even after
+        // earlier removals have shifted the positions.
+        final AddRecordBean.DataBean item = mData.get(position);
         // Milliseconds since the epoch as a string, sent as part of the signed fields.
         timestamp = new Date().getTime() + "";
 
@@ -203,7 +206,16 @@ public class AddRecordAdapter extends BaseAdapter {
                 if (!"".equals(str)) {
                     // toString() on a JSON number gives its plain digits, so a numeric 200 matches
                     // "200"; a quoted string would not match, because the quotes stay in the text.
-                    JsonElement status = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    JsonElement status;
+                    try {
+                        status = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
+                    if (status == null) {
+                        return;
+                    }
                     LogUtil.d("删除记录 code=" + status.toString());
                     switch (status.toString()) {
                         case "200":
@@ -214,7 +226,7 @@ public class AddRecordAdapter extends BaseAdapter {
                                     public void run() {
                                         // List changes and the refresh must run on the UI thread,
                                         // because the list is bound to a view.
-                                        mData.remove(position);
+                                        mData.remove(item);
                                         notifyDataSetChanged();
                                     }
                                 });
