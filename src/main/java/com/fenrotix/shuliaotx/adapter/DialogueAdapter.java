@@ -231,6 +231,7 @@ public class DialogueAdapter extends BaseAdapter {
      */
     private void getDeleteDialogue(String letter_id, final int position) {
         timestamp = "" + new Date().getTime();
+        final DialogueBean.DataBean item = mData.get(position);
         HashMap<String, String> map = new HashMap<>();
         map.put("timestamp", timestamp);
         map.put("letter_id", letter_id);
@@ -270,9 +271,9 @@ public class DialogueAdapter extends BaseAdapter {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Removes by value at the captured index. If the list changed
-                                    // since this row was bound, a different row may be removed.
-                                    mData.remove(mData.get(position));
+                                    // Removes the item that was current when the request was sent,
+                                    // so later changes to the list do not affect which row goes.
+                                    mData.remove(item);
                                     setData(mData);
                                 }
                             });
