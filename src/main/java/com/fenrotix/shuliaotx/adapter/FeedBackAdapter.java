@@ -60,6 +60,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.MyView
         if (mPics != null && (position != mPics.size() || mPics.size() >= 9)) {
             Bitmap bmp = BitmapUtil.compressForScaleFromPath(mPics.get(position));
             holder.mAddPic.setImageBitmap(bmp);
+            holder.mAddPic.setOnClickListener(null);
             holder.mDeletePic.setVisibility(View.VISIBLE);
             holder.mDeletePic.setOnClickListener(new View.OnClickListener() {
                 @Override
