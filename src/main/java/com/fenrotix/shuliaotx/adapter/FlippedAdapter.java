@@ -71,6 +71,8 @@ public class FlippedAdapter extends RecyclerView.Adapter<FlippedAdapter.MyViewHo
         // instead.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
     }
 
