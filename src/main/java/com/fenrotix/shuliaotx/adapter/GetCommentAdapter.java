@@ -70,6 +70,8 @@ public class GetCommentAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
         holder.mName.setText(mData.get(position).getNick_name()!=null?mData.get(position).getNick_name():"");
         holder.mTime.setText(mData.get(position).getCtime()!=null?mData.get(position).getCtime():"");
@@ -108,7 +110,7 @@ public class GetCommentAdapter extends BaseAdapter {
                     break;
                 default:
                     holder.mPic.setVisibility(View.GONE);
-                    holder.mContent.setVisibility(View.GONE);
+                    holder.mTitle.setVisibility(View.GONE);
                     break;
             }
         }
