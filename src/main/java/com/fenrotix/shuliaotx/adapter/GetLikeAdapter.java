@@ -68,6 +68,8 @@ public class GetLikeAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
         holder.mName.setText(mData.get(position).getNick_name()!=null?mData.get(position).getNick_name():"");
         holder.mTime.setText(mData.get(position).getCtime()!=null?mData.get(position).getCtime():"");
