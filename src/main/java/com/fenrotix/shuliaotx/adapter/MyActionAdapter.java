@@ -68,10 +68,12 @@ public class MyActionAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An empty picture leaves the image view as it was, so a recycled row can keep the
-        // previous row's image.
+        // An empty picture clears the image view, so a recycled row does not keep the previous
+        // row's image.
         if (!TextUtils.isEmpty(mData.get(position).getPic())) {
             Glide.with(mContext).load(mData.get(position).getPic()).into(holder.mMyActionHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mMyActionHead);
         }
         holder.mMyActionTitle.setText(mData.get(position).getActivity_title() != null ? mData.get(position).getActivity_title() : "");
         holder.mTvTime.setText(mData.get(position).getActivity_starttime() != null ? mData.get(position).getActivity_starttime() : "");
