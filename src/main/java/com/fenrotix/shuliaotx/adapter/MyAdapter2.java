@@ -71,10 +71,12 @@ public class MyAdapter2 extends BaseAdapter {
         // values.
         holder.mUserName.setText(mHot_topic.get(position).getNick_name() != null ? mHot_topic.get(position).getNick_name() : "");
         holder.mReplyCount.setText(mHot_topic.get(position).getReplies() != null ? mHot_topic.get(position).getReplies() : "");
-        // With no avatar URL the image view is left untouched; a URL that fails to load shows the
+        // With no avatar URL the default avatar is shown; a URL that fails to load shows the
         // default avatar.
         if (!TextUtils.isEmpty(mHot_topic.get(position).getAvatar())) {
             Glide.with(mContext).load(mHot_topic.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
         return convertView;
     }
