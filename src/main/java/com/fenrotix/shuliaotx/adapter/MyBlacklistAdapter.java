@@ -107,11 +107,12 @@ public class MyBlacklistAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The request is started off the UI thread.
+                final String uid = mData.get(position).getUid();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Type "2" is sent with the user's uid as other_uid.
-                        getMyFollow(mData.get(position).getUid(), "2", position);
+                        getMyFollow(uid, "2", position);
                     }
                 }).start();
             }
@@ -158,10 +159,14 @@ public class MyBlacklistAdapter extends BaseAdapter {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Removes by the position captured when the row was bound,
-                                    // then redraws; if the list has changed meanwhile, a different
-                                    // entry may be removed.
-                                    mData.remove(mData.get(position));
+                                    // Removes the entry with the requested uid, if still present,
+                                    // then redraws.
+                                    for (int i = 0; i < mData.size(); i++) {
+                                        if (TextUtils.equals(mData.get(i).getUid(), uid)) {
+                                            mData.remove(i);
+                                            break;
+                                        }
+                                    }
                                     setData(mData);
                                 }
                             });
