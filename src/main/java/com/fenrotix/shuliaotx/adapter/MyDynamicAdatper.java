@@ -117,7 +117,7 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TopicActivity.class);
                 // The kind decides which post opens: kinds 1 and 2 open this post, kind 3 opens
-                // the reposted post when a repost id is set, and kind 4 opens the reposted post
+                // the reposted post when a repost id and its content are set, and kind 4 opens the reposted post
                 // only when its content is present. Any other kind, or a null kind, does nothing
                 // here, except that a null kind makes the switch throw.
                 String kind = mData.get(section).getList().get(position).getKind(); //1图片,2普通话题，3纯文字转发话题，4评论类型的转发
@@ -133,9 +133,9 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
                         mContext.startActivity(intent);
                         break;
                     case "3":
-                        // A null or "0" repost id means there is nothing reposted, so the post
-                        // itself opens.
-                        if(mData.get(section).getList().get(position).getRepost_id() == null||"0".equals(mData.get(section).getList().get(position).getRepost_id())){
+                        // A null or "0" repost id, or missing repost content, means there is
+                        // nothing reposted to open, so the post itself opens.
+                        if(mData.get(section).getList().get(position).getRepost_id() == null||"0".equals(mData.get(section).getList().get(position).getRepost_id())||mData.get(section).getList().get(position).getRepost_content() == null){
                             intent.putExtra("sid", mData.get(section).getList().get(position).getSid());
                             intent.putExtra("kind", mData.get(section).getList().get(position).getKind());
                         }else{
@@ -451,11 +451,26 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
     private Drawable img_off;
     private Drawable img_on;
 
+    private void removeItem(Object item) {
+        for (int i = 0; i < mData.size(); i++) {
+            List<?> list = mData.get(i).getList();
+            int index = list.indexOf(item);
+            if (index >= 0) {
+                list.remove(index);
+                if (list.size() == 0) {
+                    mData.remove(i);
+                }
+                return;
+            }
+        }
+    }
+
     /**
      * Deletes a post on the server, then removes the row locally when the server reports success
      * (200) or reports the post as already gone (201).
      */
     private void opDelete(String sid, final int section, final int position) {
+        final Object item = mData.get(section).getList().get(position);
         timestamp = new Date().getTime()+"";
 
         HashMap<String, String> parmas = new HashMap<>();
@@ -490,13 +505,9 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
                                 public void run() {
                                     ToastUtil.show("删除成功");
                                     // Removing the last row of a section also removes the section,
-                                    // so no header is left without rows. Section and position were
-                                    // captured when the button was clicked, so an earlier removal
-                                    // can shift them.
-                                    mData.get(section).getList().remove(position);
-                                    if (mData.get(section).getList().size() == 0) {
-                                        mData.remove(section);
-                                    }
+                                    // so no header is left without rows. The row is found again by
+                                    // identity, so an earlier removal does not shift it.
+                                    removeItem(item);
                                     // setData with the same list is used only to trigger
                                     // notifyDataSetChanged.
                                     setData(mData);
@@ -508,10 +519,7 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
                                 @Override
                                 public void run() {
                                     ToastUtil.show("该话题不存在或已被删除");
-                                    mData.get(section).getList().remove(position);
-                                    if (mData.get(section).getList().size() == 0) {
-                                        mData.remove(section);
-                                    }
+                                    removeItem(item);
                                     setData(mData);
                                 }
                             });
