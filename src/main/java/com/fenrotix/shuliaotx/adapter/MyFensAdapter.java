@@ -77,9 +77,11 @@ public class MyFensAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        // When the avatar is skipped, a recycled row keeps the image from its previous item.
+        // When the avatar is skipped, the row shows the default image.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())&&isVIP){
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(mViewHolder.mMyFollowHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(mViewHolder.mMyFollowHead);
         }
         // Non-VIP viewers always see "匿名用户". VIP viewers see it only when the nickname is null.
         mViewHolder.mMyFollowName.setText(isVIP&&mData.get(position).getNick_name()!=null?mData.get(position).getNick_name():"匿名用户");
