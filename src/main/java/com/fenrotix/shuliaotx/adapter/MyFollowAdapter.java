@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenrotix.shuliaotx.MyApp;
@@ -85,9 +86,11 @@ public class MyFollowAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Without an avatar, a recycled row keeps the image from its previous item.
+        // Without an avatar, the row shows the default image.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())){
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(mViewHolder.mMyFollowHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(mViewHolder.mMyFollowHead);
         }
         mViewHolder.mMyFollowName.setText(mData.get(position).getNick_name()!=null?mData.get(position).getNick_name():"");
         // A null gender counts as "1", so the sex icon is selected unless the gender is present
@@ -132,8 +135,8 @@ public class MyFollowAdapter extends BaseAdapter {
         mViewHolder.mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured at bind time. If the list shrinks before the response
-                // arrives, it may point at a different user or fall out of range.
+                // The position is captured at bind time. The row is removed by uid when the
+                // response arrives, so a list that shrinks meanwhile is handled.
                 getMyFollow(mData.get(position).getUid(),position);
             }
         });
@@ -167,7 +170,7 @@ public class MyFollowAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the follow endpoint a signed request for fid. A 200 reply removes the row at position,
+     * Sends the follow endpoint a signed request for fid. A 200 reply removes the row for fid,
      * and a 4343 reply shows the login-failure dialog.
      */
     private void getMyFollow(final String fid, final int position) {
@@ -197,12 +200,23 @@ public class MyFollowAdapter extends BaseAdapter {
                 String json = response.body().string();
                 LogUtil.d("xie", "取消关注=" + json);
                 call.cancel();
-                // An empty body is ignored. Any other text must parse as a JSON object with a
-                // "code" field, or this throws.
+                // An empty body is ignored, as is any text that is not a JSON object with a
+                // "code" field.
                 if (!"".equals(json)) {
-                    JsonElement jsonReader = new JsonParser().parse(json);
+                    JsonElement jsonReader;
+                    try {
+                        jsonReader = new JsonParser().parse(json);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (jsonReader == null || !jsonReader.isJsonObject()) {
+                        return;
+                    }
                     JsonObject jsonObject = jsonReader.getAsJsonObject();
                     JsonElement code = jsonObject.get("code");
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("xie", "取消关注 code=" + code.toString());
                     // The code is matched by its JSON text, so numeric 200 matches but the string
                     // "200" (which renders with quotes) does not. Other codes are ignored.
@@ -213,7 +227,12 @@ public class MyFollowAdapter extends BaseAdapter {
                                 public void run() {
                                     // The list is mutated in place, and setData then triggers the
                                     // redraw.
-                                    mData.remove(position);
+                                    for (int i = 0; i < mData.size(); i++) {
+                                        if (TextUtils.equals(fid, mData.get(i).getUid())) {
+                                            mData.remove(i);
+                                            break;
+                                        }
+                                    }
                                     setData(mData);
                                 }
                             });
