@@ -83,10 +83,14 @@ public class MyVisitAdapter extends BaseAdapter {
 
         //头像
         if (!TextUtils.isEmpty(mData.get(position).getAvatar()) && isVIP) {
-            // Loads only for VIP with a non-empty URL; a recycled row otherwise keeps the previous
-            // row's avatar.
+            // Loads only for VIP with a non-empty URL; otherwise the default avatar is shown.
             Glide.with(mContext)
                     .load(mData.get(position).getAvatar())
+                    .error(R.drawable.touxiang)
+                    .into(holder.mMyVisitHead);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .error(R.drawable.touxiang)
                     .into(holder.mMyVisitHead);
         }
