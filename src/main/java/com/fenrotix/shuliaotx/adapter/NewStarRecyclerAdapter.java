@@ -75,6 +75,10 @@ public class NewStarRecyclerAdapter extends RecyclerView.Adapter<NewStarRecycler
                     .load(mStar_user.get(position).getAvatar())
                     .error(R.drawable.touxiang)
                     .into(holder.mStarUserHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.touxiang)
+                    .into(holder.mStarUserHead);
         }
     }
 
