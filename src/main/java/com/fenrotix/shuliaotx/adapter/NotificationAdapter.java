@@ -89,6 +89,10 @@ public class NotificationAdapter extends BaseAdapter {
                     Glide.with(mContext)
                             .load(mData.get(position).getPic())
                             .into(holder.mActionPic);
+                } else {
+                    Glide.with(mContext)
+                            .load((String) null)
+                            .into(holder.mActionPic);
                 }
                 //内容
                 holder.mActionContent.setText(mData.get(position).getContent() != null ? mData.get(position).getContent() : "");
