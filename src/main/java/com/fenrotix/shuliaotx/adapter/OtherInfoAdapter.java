@@ -77,6 +77,11 @@ public class OtherInfoAdapter extends BaseAdapter {
                     .load(mData.get(position).getAvatar())
                     .error(R.drawable.touxiang)
                     .into(viewHolder.mMyVisitHead);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .error(R.drawable.touxiang)
+                    .into(viewHolder.mMyVisitHead);
         }
 
         viewHolder.mMyVisitName.setText(mData.get(position).getNick_name() != null ? mData.get(position).getNick_name() : "");
