@@ -52,11 +52,15 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Only rows with an avatar URL start a load; the niming drawable is the error image.
+        // Rows with an avatar URL load it; other rows load the niming drawable, which is also the error image.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext)
                     .load(mData.get(position).getAvatar())
                     .error(R.drawable.niming)
+                    .into(holder.mParticipantHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.niming)
                     .into(holder.mParticipantHead);
         }
 
