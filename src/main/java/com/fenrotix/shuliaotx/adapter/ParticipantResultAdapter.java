@@ -71,14 +71,18 @@ public class ParticipantResultAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // No placeholder or error image is set here; a load starts only when the URL is non-empty.
+        // No placeholder or error image is set here; an empty URL loads null, which clears the view.
         if (!TextUtils.isEmpty(mData.get(position).getMyavatar())) {
             Glide.with(mContext).load(mData.get(position).getMyavatar()).into(viewHolder.mMyHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.mMyHead);
         }
         // The number gets the 号 suffix, e.g. 7 becomes "7号"; a null number shows nothing.
         viewHolder.mMyNum.setText(mData.get(position).getMynum() != null ? (mData.get(position).getMynum() + "号") : "");
         if (!TextUtils.isEmpty(mData.get(position).getOtheravatar())) {
             Glide.with(mContext).load(mData.get(position).getOtheravatar()).into(viewHolder.mLoveHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.mLoveHead);
         }
 
         // Listeners are set again on every getView, so a recycled row opens the person at its
