@@ -68,9 +68,11 @@ public class ParticipatedAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.mActionName.setText(mData.get(position).getActivity_title());
-        // The picture loads only when a URL is present.
+        // The picture loads only when a URL is present; otherwise the recycled row's picture is cleared.
         if (!TextUtils.isEmpty(mData.get(position).getPic())) {
             Glide.with(mContext).load(mData.get(position).getPic()).into(viewHolder.mActionPic);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.mActionPic);
         }
         return convertView;
     }
