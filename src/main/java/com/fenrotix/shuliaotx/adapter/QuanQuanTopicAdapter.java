@@ -146,10 +146,11 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
                     case "3":
                         // For kind "3", repost id null, "" or "0" means the item is not a repost,
                         // so the item itself is opened. Any other id opens the original through
-                        // repost_content.
+                        // repost_content, or the item itself when repost_content is missing.
                         if (mData.get(position).getRepost_id() == null ||
                                 "".equals(mData.get(position).getRepost_id()) ||
-                                "0".equals(mData.get(position).getRepost_id())) {
+                                "0".equals(mData.get(position).getRepost_id()) ||
+                                mData.get(position).getRepost_content() == null) {
                             intent.putExtra("sid", mData.get(position).getSid());
                             intent.putExtra("kind", mData.get(position).getKind());
                         } else {
@@ -266,6 +267,9 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
                     // Liking a kind "4" repost targets the original: its sid, its author and its
                     // kind. Every other kind likes the item itself and notifies nmuid.
                     case "4":
+                        if (mData.get(position).getRepost_content() == null) {
+                            return;
+                        }
                         oplike(mData.get(position).getRepost_content().getSid(),
                                 mData.get(position).getRepost_content().getUid(),
                                 mData.get(position).getRepost_content().getKind(), v, position);
@@ -404,8 +408,8 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
                         holder.mComment, mData.get(position).getContent()));
                 if (mData.get(position).getRepost_content() != null) {
 
-                    // Here there is no case "4", so an original of kind "4" leaves the forward
-                    // title and pictures as the recycled row had them.
+                    // An original of kind "1" shows its pictures, and kinds "2" to "4" show the
+                    // original's title instead.
                     switch (mData.get(position).getRepost_content().getKind()) {
                         case "1":
                             holder.mForwardTitle.setVisibility(View.GONE);
@@ -423,6 +427,7 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
                             break;
                         case "2":
                         case "3":
+                        case "4":
                             holder.mForwardTitle.setVisibility(View.VISIBLE);
                             holder.mForwardPic.setVisibility(View.GONE);
                             holder.mForwardTitle.setText(SpanStringUtils.getEmotionContent(1, mContext,
@@ -573,6 +578,7 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
 
     //删除
     private void opDelete(String sid, final int position) {
+        final TopicListBean.DataBean item = mData.get(position);
         // The delete request carries only the timestamp and sid plus the fixed keys, and is signed
         // the same way as the like request.
         timestamp = new Date().getTime() + "";
@@ -608,9 +614,9 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
                                 @Override
                                 public void run() {
                                     // Both 200 and 201 (already gone) drop the row locally. The
-                                    // position is the one captured when the dialog was bound, so
-                                    // an earlier removal can make it point to a different item.
-                                    mData.remove(position);
+                                    // item is the one looked up when the request was sent, so a
+                                    // shifted list does not make it point to a different item.
+                                    mData.remove(item);
                                     setData(mData);
                                     ToastUtil.show("删除成功");
                                 }
@@ -621,7 +627,7 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mData.remove(position);
+                                    mData.remove(item);
                                     setData(mData);
                                     ToastUtil.show("该话题不存在或已被删除");
                                 }
