@@ -93,10 +93,12 @@ public class RankingAdapter extends BaseAdapter {
                 viewHolder.mNumber.setText("" + (i + 1));
                 break;
         }
-        // With no avatar URL the recycled image is left as it is, so the row can show the previous
-        // user's picture.
+        // With no avatar URL the default picture is shown, so a recycled row never keeps the
+        // previous user's picture.
         if (!TextUtils.isEmpty(mRanks.get(i).getAvatar())) {
             Glide.with(mContext).load(mRanks.get(i).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mHead);
         }
         viewHolder.mName.setText(mRanks.get(i).getNick_name() != null ? mRanks.get(i).getNick_name() : "");
         viewHolder.mCount.setText(mRanks.get(i).getRand_name() + " " + mRanks.get(i).getTotal());
