@@ -72,9 +72,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
         if (mStar_user.get(position).getGender() != null) {
             holder.mStarUserSex.setSelected("2".equals(mStar_user.get(position).getGender()));
         }
-        // With an empty avatar URL the earlier image stays on the recycled view.
+        // With an empty avatar URL the default image is shown on the recycled view.
         if (!TextUtils.isEmpty(mStar_user.get(position).getAvatar())) {
             Glide.with(mContext).load(mStar_user.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mStarUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mStarUserHead);
         }
     }
 
