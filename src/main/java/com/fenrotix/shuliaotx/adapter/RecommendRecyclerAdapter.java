@@ -68,9 +68,11 @@ public class RecommendRecyclerAdapter extends RecyclerView.Adapter<RecommendRecy
         holder.mUserName.setText(mRecommend_user.get(position).getNick_name() != null ? mRecommend_user.get(position).getNick_name() : "");
         holder.mUserZhiye.setText(mRecommend_user.get(position).getDepartment() != null ? mRecommend_user.get(position).getDepartment() : "");
         holder.mUserSchool.setText(mRecommend_user.get(position).getCollege() != null ? mRecommend_user.get(position).getCollege() : "");
-        // With no avatar URL the recycled image view keeps the previous picture.
+        // With no avatar URL the recycled image view shows the default picture.
         if (!TextUtils.isEmpty(mRecommend_user.get(position).getAvatar())) {
             Glide.with(mContext).load(mRecommend_user.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
     }
 
