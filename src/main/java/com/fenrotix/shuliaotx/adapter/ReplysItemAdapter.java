@@ -68,10 +68,12 @@ public class ReplysItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // With an empty avatar no load is made, so a recycled row can keep the previous user's
-        // image.
+        // With an empty avatar the default image is loaded, so a recycled row does not keep the
+        // previous user's image.
         if (!TextUtils.isEmpty(mReplyData.get(position).getAvatar())) {
             Glide.with(mContext).load(mReplyData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mReplyHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mReplyHead);
         }
 
         // A new listener is set on every bind so it captures this row's position.
