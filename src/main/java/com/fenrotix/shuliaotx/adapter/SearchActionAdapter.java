@@ -101,9 +101,9 @@ public class SearchActionAdapter extends BaseAdapter {
         holder.mJoin.setText(mData.get(position).getParticipate() != null ? mData.get(position).getParticipate() + "人参加" : "0人参加");
         holder.mFollow.setText(mData.get(position).getFollowed() != null ? mData.get(position).getFollowed() + "人关注" : "0人关注");
         holder.mBrowse.setText(mData.get(position).getRead() != null ? mData.get(position).getRead() + "人阅读" : "0人阅读");
-        // switch on a String throws NullPointerException if getState() returns null. Any state
+        // A null state is switched on as an empty string. Any state
         // other than the two listed falls to the default image.
-        switch (mData.get(position).getState()) {
+        switch (mData.get(position).getState() != null ? mData.get(position).getState() : "") {
             case "活动已结束":
                 holder.mActiveState.setImageResource(R.drawable.huodong_over);
                 break;
