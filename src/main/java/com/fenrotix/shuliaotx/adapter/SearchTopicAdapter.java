@@ -115,11 +115,15 @@ public class SearchTopicAdapter extends BaseAdapter {
         // getEmotionContent produces.
         holder.mSearchTopicTitle.setText(SpanStringUtils.getEmotionContent(1, mContext, holder.mSearchTopicTitle, style.toString()));
         holder.mSearchTopicContent.setText(SpanStringUtils.getEmotionContent(1, mContext, holder.mSearchTopicContent, mData.get(position).getContent()));
-        // With no avatar URL a recycled row keeps the previous row's image.
+        // With no avatar URL the default avatar is shown.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext)
                     .load(mData.get(position).getAvatar())
                     .error(R.drawable.touxiang)
+                    .into(holder.mSearchUserHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.touxiang)
                     .into(holder.mSearchUserHead);
         }
         holder.mSearchTime.setText(mData.get(position).getPub_date() != null ? mData.get(position).getPub_date() : "");
