@@ -75,11 +75,15 @@ public class SearchUserAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Without an avatar URL the recycled view keeps its previous image.
+        // Without an avatar URL the default image is shown.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext)
                     .load(mData.get(position).getAvatar())
                     .error(R.drawable.touxiang)
+                    .into(holder.mSearchUserHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.touxiang)
                     .into(holder.mSearchUserHead);
         }
         // A null or empty gender hides the icon but keeps its space (INVISIBLE); "1" gives the
