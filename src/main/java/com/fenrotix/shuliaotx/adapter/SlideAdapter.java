@@ -119,8 +119,8 @@ public class SlideAdapter extends BaseAdapter {
         holder.mItemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured when the row is bound; if the list changes before the
-                // reply, a different row may be removed.
+                // The position is captured when the row is bound and used to pick the row's item
+                // at click time.
                 sendDialogue(mData.get(position).getList_id(), position);
             }
         });
@@ -128,6 +128,7 @@ public class SlideAdapter extends BaseAdapter {
     }
 
     private void sendDialogue(String id, final int position) {
+        final ConversationsBean.DataBean.ListBean item = mData.get(position);
         // The millisecond timestamp and shared parameters go into the map before signing, so the
         // signature covers every field sent.
         timestamp = new Date().getTime() + "";
@@ -169,8 +170,8 @@ public class SlideAdapter extends BaseAdapter {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Removes by the captured index, then refreshes the list.
-                                    mData.remove(position);
+                                    // Removes the captured item, then refreshes the list.
+                                    mData.remove(item);
                                     setData(mData);
                                 }
                             });
