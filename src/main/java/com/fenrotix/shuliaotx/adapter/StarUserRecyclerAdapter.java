@@ -83,9 +83,11 @@ public class StarUserRecyclerAdapter extends RecyclerView.Adapter<StarUserRecycl
 
         //设置头像
         if (!TextUtils.isEmpty(mStar_user.get(position).getAvatar())) {
-            // With an empty avatar no load is started, so a recycled holder keeps the previous
-            // row's image.
+            // With an empty avatar the default image is loaded instead, replacing any previous
+            // row's image on a recycled holder.
             Glide.with(mContext).load(mStar_user.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mStarUserHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mStarUserHead);
         }
 
 
