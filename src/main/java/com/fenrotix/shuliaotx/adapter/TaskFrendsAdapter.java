@@ -70,8 +70,10 @@ public class TaskFrendsAdapter extends BaseAdapter {
 
         //设置头像
         if (!TextUtils.isEmpty(mList1.get(position).getAvatar())) {
-            // Only non-empty avatars load; recycled rows otherwise keep the earlier image.
+            // Only non-empty avatars load; other rows show the default image.
             Glide.with(mContext).load(mList1.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mMyVisitHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mMyVisitHead);
         }
 
         //设置名字
