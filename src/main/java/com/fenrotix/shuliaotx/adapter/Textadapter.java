@@ -73,6 +73,7 @@ public class Textadapter extends RecyclerView.Adapter<Textadapter.MyViewHolder> 
                 // items is non-null here, because getItemCount returns 0 until setInfo supplies an
                 // array.
                 holder.mText.setText(items[position]);
+                holder.mText.setSelected(choice.contains(position));
                 // A tap on a chosen row deselects it. A tap on a new row selects it only while
                 // fewer than five are chosen. A sixth new tap changes nothing but still updates
                 // the count text.
