@@ -66,10 +66,15 @@ public class TopicLikeAdapter extends RecyclerView.Adapter<TopicLikeAdapter.MyVi
             }
         });
 
-        // An empty avatar starts no load; a failed load shows touxiang.
+        // An empty avatar shows touxiang in place of any earlier image; a failed load shows touxiang.
         if (!TextUtils.isEmpty(mLikeUser.get(position).getAvatar())) {
             Glide.with(mContext)
                     .load(mLikeUser.get(position).getAvatar())
+                    .error(R.drawable.touxiang)
+                    .into(holder.mLikeHead);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .error(R.drawable.touxiang)
                     .into(holder.mLikeHead);
         }
