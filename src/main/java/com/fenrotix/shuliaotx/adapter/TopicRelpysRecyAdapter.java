@@ -48,10 +48,11 @@ public class TopicRelpysRecyAdapter extends RecyclerView.Adapter<TopicRelpysRecy
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // An empty or null avatar skips the load, so a recycled holder keeps the previous row's
-        // image.
+        // An empty or null avatar shows the default head image instead of loading a URL.
         if(!TextUtils.isEmpty(mReplyData.get(position).getAvatar())) {
             Glide.with(mContext).load(mReplyData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mReplyHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mReplyHead);
         }
         holder.mReplyName.setText(mReplyData.get(position).getNick_name());
         holder.mOtherName.setText(mReplyData.get(position).getReply_name());
