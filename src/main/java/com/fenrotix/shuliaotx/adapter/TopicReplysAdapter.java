@@ -137,12 +137,15 @@ public class TopicReplysAdapter extends BaseAdapter {
                 holder = (ViewHolder) view.getTag();
             }
 
-            // Loads only when an avatar URL is present. A failed load shows R.drawable.touxiang.
+            // Loads the avatar URL when present, else shows R.drawable.touxiang. A failed load
+            // shows R.drawable.touxiang too.
             if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
                 Glide.with(mContext)
                         .load(mData.get(position).getAvatar())
                         .error(R.drawable.touxiang)
                         .into(holder.mCommentHead);
+            } else {
+                Glide.with(mContext).load(R.drawable.touxiang).into(holder.mCommentHead);
             }
 
             // vip_level "1", "2" and "3" each pick a badge, and any other value or null hides it.
@@ -231,6 +234,8 @@ public class TopicReplysAdapter extends BaseAdapter {
                                     .load(mData.get(position).getReplyData().get(1).getAvatar())
                                     .error(R.drawable.touxiang)
                                     .into(holder.mReplyHead2);
+                        } else {
+                            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mReplyHead2);
                         }
 
                         if (mUid.equals(mData.get(position).getReplyData().get(1).getNmuid())) {
@@ -276,6 +281,8 @@ public class TopicReplysAdapter extends BaseAdapter {
                                     .load(mData.get(position).getReplyData().get(1).getAvatar())
                                     .error(R.drawable.touxiang)
                                     .into(holder.mReplyHead2);
+                        } else {
+                            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mReplyHead2);
                         }
 
                         if (mUid.equals(mData.get(position).getReplyData().get(1).getNmuid())) {
@@ -315,6 +322,8 @@ public class TopicReplysAdapter extends BaseAdapter {
                             .load(mData.get(position).getReplyData().get(0).getAvatar())
                             .error(R.drawable.touxiang)
                             .into(holder.mReplyHead1);
+                } else {
+                    Glide.with(mContext).load(R.drawable.touxiang).into(holder.mReplyHead1);
                 }
 
                 if (mUid.equals(mData.get(position).getReplyData().get(0).getNmuid())) {
@@ -433,10 +442,10 @@ public class TopicReplysAdapter extends BaseAdapter {
                                     // integer text for parseInt.
                                     if ("1".equals(mData.get(position).getLikeStatus())) {
                                         mData.get(position).setLikeStatus("0");
-                                        mData.get(position).setLikes("" + (Integer.parseInt(mData.get(position).getLikes()) - 1));
+                                        mData.get(position).setLikes("" + (Integer.parseInt(mData.get(position).getLikes() != null ? mData.get(position).getLikes() : "0") - 1));
                                     } else {
                                         mData.get(position).setLikeStatus("1");
-                                        mData.get(position).setLikes("" + (Integer.parseInt(mData.get(position).getLikes()) + 1));
+                                        mData.get(position).setLikes("" + (Integer.parseInt(mData.get(position).getLikes() != null ? mData.get(position).getLikes() : "0") + 1));
                                     }
                                     textView.setText(mData.get(position).getLikes());
                                     Resources resources = mContext.getResources();
