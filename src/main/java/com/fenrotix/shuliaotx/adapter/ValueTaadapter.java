@@ -58,6 +58,7 @@ public class ValueTaadapter extends RecyclerView.Adapter<ValueTaadapter.MyViewHo
     @Override
     public void onBindViewHolder(final ValueTaadapter.MyViewHolder holder, final int position) {
         holder.mText.setText(mPyxr[position]);
+        holder.mText.setSelected(choice.contains(position));
 
         holder.mText.setOnClickListener(new View.OnClickListener() {
             @Override
