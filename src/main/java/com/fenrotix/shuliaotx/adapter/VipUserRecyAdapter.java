@@ -88,9 +88,11 @@ public class VipUserRecyAdapter extends RecyclerView.Adapter<VipUserRecyAdapter.
             holder.mUserSex.setVisibility(View.INVISIBLE);
         }
 
-        // With no avatar URL no load happens, so a recycled row keeps the previous user's picture.
+        // With no avatar URL a null load replaces any earlier request and shows the default picture.
         if (!TextUtils.isEmpty(mVip_user.get(position).getAvatar())) {
             Glide.with(mContext).load(mVip_user.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        } else {
+            Glide.with(mContext).load((String) null).error(R.drawable.touxiang).into(holder.mUserHead);
         }
     }
 
