@@ -75,10 +75,11 @@ public class NewUserAdapter extends RecyclerView.Adapter<NewUserAdapter.MyViewHo
         holder.mUserName.setText(mNews_user.get(position).getNick_name()!=null?mNews_user.get(position).getNick_name():"");
         holder.mUserZhiye.setText(mNews_user.get(position).getDepartment()!=null?mNews_user.get(position).getDepartment():"");
         holder.mUserSchool.setText(mNews_user.get(position).getCollege()!=null?mNews_user.get(position).getCollege():"");
-        // With no avatar URL the load is skipped and the recycled row keeps its old image. A
-        // failed load shows the default avatar.
+        // With no avatar URL the default avatar is shown. A failed load shows the default avatar.
         if(!TextUtils.isEmpty(mNews_user.get(position).getAvatar())){
             Glide.with(mContext).load(mNews_user.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        }else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
     }
 
