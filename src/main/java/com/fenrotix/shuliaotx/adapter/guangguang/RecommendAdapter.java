@@ -78,10 +78,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
         holder.mUserName.setText(mRecommend_user.get(position).getNick_name()!=null?mRecommend_user.get(position).getNick_name():"");
         holder.mUserZhiye.setText(mRecommend_user.get(position).getDepartment()!=null?mRecommend_user.get(position).getDepartment():"");
         holder.mUserSchool.setText(mRecommend_user.get(position).getCollege()!=null?mRecommend_user.get(position).getCollege():"");
-        // With no avatar URL the load is skipped and the row keeps its recycled image. A failed
+        // With no avatar URL the row shows the default avatar. A failed
         // load falls back to the default avatar.
         if(!TextUtils.isEmpty(mRecommend_user.get(position).getAvatar())){
             Glide.with(mContext).load(mRecommend_user.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mUserHead);
+        }else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mUserHead);
         }
     }
 
