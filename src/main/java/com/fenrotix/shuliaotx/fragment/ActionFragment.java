@@ -131,12 +131,26 @@ public class ActionFragment extends BaseFragment {
                 call.cancel();
                 LogUtil.d("活动详情 str" + str);
                 // An empty body is ignored and the loading dialog stays open. Non-JSON text, or a
-                // body without "code", throws here before the switch is reached.
+                // body without "code", is logged and closes the loading dialog.
                 if (!"".equals(str)) {
-                    JsonParser jsonParser = new JsonParser();
-                    JsonObject jsonObject = jsonParser.parse(str).getAsJsonObject();
-                    JsonElement code = jsonObject.get("code");
-                    LogUtil.d("活动详情 code=" + code.toString());
+                    JsonElement code;
+                    try {
+                        JsonParser jsonParser = new JsonParser();
+                        JsonObject jsonObject = jsonParser.parse(str).getAsJsonObject();
+                        code = jsonObject.get("code");
+                        LogUtil.d("活动详情 code=" + code.toString());
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常");
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (((FellowShipActivity) mActivity).mSpotsDialog != null) {
+                                    ((FellowShipActivity) mActivity).mSpotsDialog.dismiss();
+                                }
+                            }
+                        });
+                        return;
+                    }
                     // code.toString() gives the JSON text of the value. A numeric 200 matches
                     // "200", but a quoted "200" becomes "\"200\"" and falls to default.
                     switch (code.toString()) {
