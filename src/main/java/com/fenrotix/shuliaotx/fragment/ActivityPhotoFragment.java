@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -175,8 +176,14 @@ public class ActivityPhotoFragment extends Fragment {
                 // running in that case.
                 if (!"".equals(str)) {
                     JsonParser parser = new JsonParser();
-                    final JsonObject json = parser.parse(str).getAsJsonObject();
-                    JsonElement jsonElementCode = json.get("code");
+                    JsonObject parsed;
+                    try {
+                        parsed = parser.parse(str).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        parsed = new JsonObject();
+                    }
+                    final JsonObject json = parsed;
+                    JsonElement jsonElementCode = json.get("code") != null ? json.get("code") : JsonNull.INSTANCE;
                     LogUtil.d("xie", "活动相册 code=" + jsonElementCode.toString());
 
                     // The code is compared by its JSON text, so a numeric 200 matches "200" but a
