@@ -160,9 +160,9 @@ public class FollowFragment extends LazyLoadFragment {
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 
-				if (isSlideToBottom(recyclerView)) {
-					// page goes up before the loading check in getParticipates, so a scroll that
-					// is dropped while busy still skips a page number.
+				if (isSlideToBottom(recyclerView) && !loading) {
+					// page goes up only when no request is running, so a scroll made while busy
+					// does not skip a page number.
 					page++;
 					getParticipates(mAid, count, page);
 				}
