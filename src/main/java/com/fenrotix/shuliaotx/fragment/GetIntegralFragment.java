@@ -61,15 +61,15 @@ public class GetIntegralFragment extends Fragment {
      */
     private boolean loading = false;
     /**
-     * Grows by appending each page; it is never cleared here, so records stay in order of arrival.
+     * Grows by appending each page, so records stay in order of arrival; it is cleared when the view
+     * is created again, before the first page is fetched anew.
      */
     private List<Integral.DataBean.ListBean> mList = new ArrayList<>();
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated only once and reused if onCreateView runs again, so scroll position
-        // and adapter data survive re-creation of the view.
+        // The view is inflated only once and reused if onCreateView runs again.
         if (mView == null) mView = View.inflate(getContext(), R.layout.fragment_integral_get, null);
         // Binding runs on every call so mListView points at the reused view before
         // onActivityCreated uses it.
@@ -89,6 +89,9 @@ public class GetIntegralFragment extends Fragment {
         mListView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mIntegralItemAdapter = new IntegralItemAdapter(mActivity, 1);
         mListView.setAdapter(mIntegralItemAdapter);
+        mList.clear();
+        // A request of the earlier view may still be out; the new view's first page goes anyway.
+        loading = false;
         // The adapter receives this same list instance, so later addAll calls followed by
         // notifyDataSetChanged are all it needs to show new rows.
         mIntegralItemAdapter.setList(mList);
@@ -161,12 +164,24 @@ public class GetIntegralFragment extends Fragment {
                 String str = response.body().string();
                 LogUtil.d("xie", "获取 str=" + str);
                 call.cancel();
-                // The flag is cleared on the network thread, before parsing; a scroll event can
-                // start the next request while this page is still being applied on the UI thread.
-                loading = false;
-                if ("".equals(str)) return;
-                JsonObject result = new JsonParser().parse(str).getAsJsonObject();
-                JsonElement res_code = result.get("code");
+                // The flag stays set for a successful page until it has been applied on the UI
+                // thread; every other outcome clears it here on the network thread.
+                if ("".equals(str)) {
+                    loading = false;
+                    return;
+                }
+                JsonElement res_code = null;
+                try {
+                    JsonObject result = new JsonParser().parse(str).getAsJsonObject();
+                    res_code = result.get("code");
+                } catch (RuntimeException e) {
+                    LogUtil.d("xie", "parse " + e.toString());
+                }
+                if (res_code == null) {
+                    loading = false;
+                    return;
+                }
+                loading = "200".equals(res_code.toString());
                 LogUtil.d("xie", "获取 code=" + res_code.toString());
                 // The code is compared through its JSON text, so a numeric 200 matches "200", but
                 // a quoted "200" would not.
@@ -198,11 +213,13 @@ public class GetIntegralFragment extends Fragment {
                                         mMin_id = mList.get(mList.size() - 1).getId();
                                     }
                                     mIntegralItemAdapter.notifyDataSetChanged();
+                                    loading = false;
                                     ((IntegralActivity) mActivity).setData(mTotal_score != null ? mTotal_score : "0");
                                 }
                             });
                         } catch (Exception e) {
                             LogUtil.d("数据异常" + e.toString());
+                            loading = false;
                         }
                         break;
                     default:
