@@ -179,7 +179,19 @@ public class LYFragment extends Fragment {
                     isLoading = false;
                     return;
                 }
-                JsonObject result = new JsonParser().parse(str).getAsJsonObject();
+                JsonObject result;
+                try {
+                    result = new JsonParser().parse(str).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoading = false;
+                            mLvZuixinlianyi.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 JsonElement res_code = result.get("code");
                 LogUtil.d("xie", "全部活动 code=" + res_code.toString());
                 switch (res_code.toString()) {
