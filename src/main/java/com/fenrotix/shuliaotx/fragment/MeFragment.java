@@ -224,8 +224,14 @@ public class MeFragment extends Fragment {
                 if (!"".equals(str)) {
                     // toString() returns the JSON form of the value, so only a numeric code
                     // matches the cases below; a string code would include its quotes and fall to
-                    // default. A missing "code" key throws here, outside the try below.
-                    String code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                    // default. A missing "code" key or a body that is not a JSON object also
+                    // falls to default.
+                    String code;
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                    } catch (RuntimeException e) {
+                        code = "";
+                    }
                     LogUtil.d("xie","个人信息 code="+ code);
                     switch (code) {
                         case "200":
