@@ -175,11 +175,17 @@ public class NewLYFragment extends Fragment {
                 // An empty body skips parsing and only releases isLoading without ending the
                 // refresh animation.
                 if (!"".equals(json)) {
-                    JsonElement element = new JsonParser().parse(json).getAsJsonObject().get("code");
-                    LogUtil.d("xie", "最新联谊 code=" + element.toString());
+                    JsonElement element = null;
+                    try {
+                        element = new JsonParser().parse(json).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie", "最新联谊 body is not a JSON object");
+                    }
+                    String code = element == null ? "" : element.toString();
+                    LogUtil.d("xie", "最新联谊 code=" + code);
                     // The code is compared by its JSON text, so a numeric 200 matches but a quoted
                     // "200" would fall to default.
-                    switch (element.toString()) {
+                    switch (code) {
                         case "200":
                             try{
                                 Gson gson = new Gson();
