@@ -115,6 +115,7 @@ public class MyFensFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     ToastUtil.show("网络异常，请刷新重试！");
+                                    mInteractionList.onRefreshComplete();
                                 }
                             });
                         }
@@ -143,6 +144,7 @@ public class MyFensFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     ToastUtil.show("网络异常，请刷新重试！");
+                                    mInteractionList.onRefreshComplete();
                                 }
                             });
                         }
