@@ -166,8 +166,17 @@ public class MyFollowFragment extends Fragment {
                 // An empty body is ignored, so the spinner is not stopped on that path.
                 if (!"".equals(s)){
                     JsonParser parser = new JsonParser();
-                    JsonObject jsonObject = parser.parse(s).getAsJsonObject();
+                    JsonObject jsonObject;
+                    try {
+                        jsonObject = parser.parse(s).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常");
+                        return;
+                    }
                     JsonElement code = jsonObject.get("code");
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("xie", "我关注的 code="+code.toString());
                     // code.toString() gives the JSON text, so a numeric 200 matches "200" but a
                     // quoted "200" would arrive as "\"200\"" and fall to default.
@@ -191,10 +200,10 @@ public class MyFollowFragment extends Fragment {
                                                 break;
                                         }
                                         mData.addAll(mDataBeen);
-                                       // Throws if the combined list is empty. Because this runs
-                                       // later on the UI thread, the surrounding catch does not
-                                       // see it.
-                                       mMin_id = mData.get(mData.size()-1).getP_id() != null ? mData.get(mData.size()-1).getP_id() : "";
+                                       // An empty combined list leaves the cursor empty. Because
+                                       // this runs later on the UI thread, the surrounding catch
+                                       // does not see errors here.
+                                       mMin_id = mData.isEmpty() ? "" : (mData.get(mData.size()-1).getP_id() != null ? mData.get(mData.size()-1).getP_id() : "");
                                         mMyFollowAdapter.setData(mData);
                                         mInteractionList.onRefreshComplete();
                                         mMyFollowAdapter.notifyDataSetChanged();
