@@ -344,8 +344,17 @@ public class OtherContactFragment extends BaseFragment {
                 loading = false;
                 if (!"".equals(s)) {
                     JsonParser parser = new JsonParser();  //创建JSON解析器
-                    JsonObject object = parser.parse(s).getAsJsonObject();  //创建JsonObject对象
+                    JsonObject object;
+                    try {
+                        object = parser.parse(s).getAsJsonObject();  //创建JsonObject对象
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
                     JsonElement code1 = object.get("code");
+                    if (code1 == null) {
+                        return;
+                    }
                     LogUtil.d("xie", "联系 code=" + code1.toString());
                     // toString() on a Gson element keeps the JSON form. A numeric 200 gives "200",
                     // but a string "200" gives a quoted value and matches no case.
@@ -494,8 +503,17 @@ public class OtherContactFragment extends BaseFragment {
                 loading = false;
                 if (!"".equals(s)) {
                     JsonParser parser = new JsonParser();  //创建JSON解析器
-                    JsonObject object = parser.parse(s).getAsJsonObject();  //创建JsonObject对象
+                    JsonObject object;
+                    try {
+                        object = parser.parse(s).getAsJsonObject();  //创建JsonObject对象
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
                     JsonElement code1 = object.get("code");
+                    if (code1 == null) {
+                        return;
+                    }
                     LogUtil.d("xie", "联系 code=" + code1.toString());
                     String code = code1.toString();
                     switch (code) {
