@@ -109,13 +109,19 @@ public class OtherMateFragment extends BaseFragment {
                 //结果
                 if (!"".equals(result)) {
                     JsonParser jsonParser = new JsonParser();
-                    JsonElement root = jsonParser.parse(result);
                     JsonObject jsonObject;
                     JsonElement codeJE;
-                    // Throws if the body is not a JSON object or has no "code" field. Nothing here
-                    // catches that, so it escapes the callback.
-                    jsonObject = root.getAsJsonObject();
-                    codeJE = jsonObject.get("code");
+                    // Throws if the body is not a JSON object. The catch below then drops the
+                    // response without changing anything on screen.
+                    try {
+                        JsonElement root = jsonParser.parse(result);
+                        jsonObject = root.getAsJsonObject();
+                        codeJE = jsonObject.get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie", "择偶 parse error=" + e.getMessage());
+                        return;
+                    }
+                    if (codeJE == null) return;
                     LogUtil.d("xie", "择偶 code=" + codeJE.toString());
                     // Compares JsonElement.toString(), so the numeric code 200 matches "200", but
                     // the quoted string "\"200\"" would fall to -1.
