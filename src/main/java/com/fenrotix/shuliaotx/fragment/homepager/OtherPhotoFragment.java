@@ -187,10 +187,9 @@ public class OtherPhotoFragment extends BaseFragment {
                                                 break;
                                         }
                                         mData.addAll(mDataBeen);
-                                        // Throws if the list is empty after a load. The exception
-                                        // is raised inside the posted Runnable, where the try
-                                        // above does not catch it.
-                                        mMin_id = mData.get(mData.size() - 1).getId();
+                                        // The cursor is reset to "" when the list is empty after a
+                                        // load, since there is no last item to key on.
+                                        mMin_id = mData.isEmpty() ? "" : mData.get(mData.size() - 1).getId();
                                         mUserPhotoAdatper.notifyDataSetChanged();
                                     }
                                 });
