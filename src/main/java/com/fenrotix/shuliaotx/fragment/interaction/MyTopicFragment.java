@@ -175,11 +175,16 @@ public class MyTopicFragment extends Fragment {
                 // An empty body is ignored entirely, and in that case the spinner is not stopped.
                 if (!"".equals(result)){
                     JsonParser parser = new JsonParser();
-                    JsonElement code =  parser.parse(result).getAsJsonObject().get("code");
-                    LogUtil.d("xie","我的话题 code="+code.toString());
+                    JsonElement code = null;
+                    try {
+                        code =  parser.parse(result).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie",e.getMessage());
+                    }
+                    LogUtil.d("xie","我的话题 code="+String.valueOf(code));
                     // The code is matched on its JSON text, so a numeric 200 and a string "200"
                     // take different branches.
-                    switch (code.toString()){
+                    switch (code == null ? "" : code.toString()){
                         case "200":
                                 // Unlike the collection list, parsing here is not wrapped in a try
                                 // block, so a malformed 200 body throws out of onResponse.
@@ -199,7 +204,9 @@ public class MyTopicFragment extends Fragment {
                                                 mData.clear();
                                                 break;
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) {
+                                            mData.addAll(mDataBeen);
+                                        }
                                         // Takes the new cursor from the last item. If the list is
                                         // empty or that item has a null id, the cursor becomes "",
                                         // so the next pull-up fetches from the start.
