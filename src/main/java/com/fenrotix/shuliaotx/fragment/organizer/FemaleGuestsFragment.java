@@ -134,8 +134,22 @@ public class FemaleGuestsFragment extends BaseFragment {
                 call.cancel();
                 isLoading = false;
                 if ("".equals(str)) return;
-                JsonObject json = new JsonParser().parse(str).getAsJsonObject();
-                JsonElement je = json.get("code");//获取状态码
+                JsonElement je = null;
+                try {
+                    JsonObject json = new JsonParser().parse(str).getAsJsonObject();
+                    je = json.get("code");//获取状态码
+                } catch (Exception e) {
+                    LogUtil.d("数据异常" + e.toString());
+                }
+                if (je == null) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefresh.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 LogUtil.d("女嘉宾 code=" + je.toString());
                 // The code is matched on its JSON text, so a numeric 200 gives "200", but a quoted
                 // "200" would reach default.
@@ -168,6 +182,7 @@ public class FemaleGuestsFragment extends BaseFragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mRefresh.onRefreshComplete();
                                 ToastUtil.show("参数错误");
                             }
                         });
@@ -198,6 +213,7 @@ public class FemaleGuestsFragment extends BaseFragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mRefresh.onRefreshComplete();
                                 ToastUtil.show("本活动尚未开始互选");
                             }
                         });
