@@ -128,12 +128,17 @@ public class MaleGuestsFragment extends BaseFragment {
                 call.cancel();
                 isLoading = false;
                 if ("".equals(str)) return;
-                JsonObject json = new JsonParser().parse(str).getAsJsonObject();
-                JsonElement je = json.get("code");//获取状态码
-                LogUtil.d("男嘉宾 code=" + je.toString());
+                JsonElement je = null;
+                try {
+                    JsonObject json = new JsonParser().parse(str).getAsJsonObject();
+                    je = json.get("code");//获取状态码
+                } catch (RuntimeException e) {
+                    LogUtil.d("数据异常" + e.toString());
+                }
+                LogUtil.d("男嘉宾 code=" + je);
                 // The switch is on the JSON text of "code", so a string-valued code would carry
                 // quotes and fall to default.
-                switch (je.toString()) {
+                switch (je == null ? "" : je.toString()) {
 //                    数据返回正常，开始对数据进行解析
                     case "200": {
                         try {
@@ -160,6 +165,7 @@ public class MaleGuestsFragment extends BaseFragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mRefresh.onRefreshComplete();
                                 ToastUtil.show("参数错误");
                             }
                         });
@@ -191,6 +197,7 @@ public class MaleGuestsFragment extends BaseFragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mRefresh.onRefreshComplete();
                                 ToastUtil.show("本活动尚未开始互选");
                             }
                         });
