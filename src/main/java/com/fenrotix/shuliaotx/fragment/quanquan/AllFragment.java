@@ -292,9 +292,12 @@ public class AllFragment extends BaseFragment {
 										} else {
 											mMaxSid = "";
 										}
-										// This assumes mData is non-empty after the merge; an
-										// empty "new" page would make index -1 throw.
-										mMinSid = mData.get(mData.size() - 1).getSid();
+										// An empty list after the merge leaves mMinSid empty.
+										if (mData.size() > 0) {
+											mMinSid = mData.get(mData.size() - 1).getSid();
+										} else {
+											mMinSid = "";
+										}
 										mQuanQuanTopicAdapter.notifyDataSetChanged();
 										mPullToRefreshListView.onRefreshComplete();
 									}
@@ -311,12 +314,14 @@ public class AllFragment extends BaseFragment {
 								public void run() {
 									isLoading = false;
 									mPullToRefreshListView.onRefreshComplete();
-									// Equivalent to size >= mTopNum. It strips pinned rows but
-									// leaves mTopNum unchanged and does not notify the adapter.
+									// Equivalent to size >= mTopNum. It strips pinned rows,
+									// resets mTopNum and notifies the adapter.
 									if (mTopNum > 0 && (mData.size() == mTopNum||mData.size() > mTopNum)) {
 										for (int i = 0; i < mTopNum; i++) {
 											mData.remove(0);
 										}
+										mTopNum = 0;
+										mQuanQuanTopicAdapter.notifyDataSetChanged();
 									}
 								}
 							});
