@@ -178,7 +178,9 @@ public class FollowTopicFragment extends BaseFragment {
                                         }
                                         // mMinSid is the last item shown and is sent as min_id
                                         // when loading older topics.
-                                        mMinSid = mData.get(mData.size() - 1).getSid();
+                                        if (mData.size() > 0) {
+                                            mMinSid = mData.get(mData.size() - 1).getSid();
+                                        }
                                         mQuanQuanTopicAdapter.notifyDataSetChanged();
                                         mPullToRefreshListView.onRefreshComplete();
                                     }
@@ -189,7 +191,7 @@ public class FollowTopicFragment extends BaseFragment {
                             isLoading = false;
                             break;
                         // 201 carries no list. When pinned items are at the head, they are dropped
-                        // from mData here; mTopNum itself is left unchanged.
+                        // from mData here and mTopNum is reset to 0.
                         case "201":
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -201,6 +203,8 @@ public class FollowTopicFragment extends BaseFragment {
                                             for (int i = 0; i < mTopNum; i++) {
                                                 mData.remove(0);
                                             }
+                                            mTopNum = 0;
+                                            mQuanQuanTopicAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 }
