@@ -97,12 +97,18 @@ public class ProvinceFragment extends BaseFragment {
                 call.cancel();
                 LogUtil.d("获取相近话题列表 str=" + str);
                 if (!"".equals(str)) {
-                    JsonObject jsonObject = new JsonParser().parse(str).getAsJsonObject();
-                    JsonElement code = jsonObject.get("code");
-                    LogUtil.d("code=" + code.toString());
+                    JsonElement code = null;
+                    try {
+                        JsonObject jsonObject = new JsonParser().parse(str).getAsJsonObject();
+                        code = jsonObject.get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常");
+                    }
+                    String codeText = code == null ? "" : code.toString();
+                    LogUtil.d("code=" + codeText);
                     // code is compared by its JSON text, so a string code such as "200" in quotes
                     // would fall to the default branch.
-                    switch (code.toString()) {
+                    switch (codeText) {
                         case "200":
                             try {
                                 Gson gson = new Gson();
@@ -189,11 +195,13 @@ public class ProvinceFragment extends BaseFragment {
                                     mPullToRefreshListView.onRefreshComplete();
                                     // On "201" the pinned rows are removed from mData only when at
                                     // least mTopNum rows exist, so remove(0) never runs on too
-                                    // short a list; the adapter is not notified here.
+                                    // short a list; the adapter is then notified.
                                     if (mTopNum > 0 && (mData.size() == mTopNum || mData.size() > mTopNum)) {
                                         for (int i = 0; i < mTopNum; i++) {
                                             mData.remove(0);
                                         }
+                                        mTopNum = 0;
+                                        mQuanQuanTopicAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });
