@@ -102,9 +102,10 @@ public class MonthRankingFragment extends LazyLoadFragment {
     @Override
     protected void stopLoad() {
         super.stopLoad();
-        // This cancels only the most recent request, and it needs lazyLoad or setData to have
-        // issued one first.
-        mCall.cancel();
+        // This cancels only the most recent request, if one has been issued yet.
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
     @Override
