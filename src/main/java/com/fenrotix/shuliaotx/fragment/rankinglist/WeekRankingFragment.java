@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -149,10 +151,11 @@ public class WeekRankingFragment extends LazyLoadFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 LogUtil.d("xie", "周排行榜=" + json);
-                // An empty body leaves the dialog and the refresh spinner open, because no branch
-                // below runs.
-                if (!"".equals(json)) {
-                    JsonElement element = new JsonParser().parse(json).getAsJsonObject().get("code");
+                // An empty body, or one without a JSON object root, only closes the dialog and the
+                // refresh spinner.
+                JsonObject root = "".equals(json) ? null : parseObject(json);
+                if (root != null) {
+                    JsonElement element = root.get("code");
                     LogUtil.d("xie", "周排行榜 code=" + element.toString());
                     // The "code" element is compared as JSON text. A quoted string code such as
                     // "\"200\"" would fall to default.
@@ -221,10 +224,27 @@ public class WeekRankingFragment extends LazyLoadFragment {
                             });
                             break;
                     }
+                } else {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mInteractionList.onRefreshComplete();
+                            mMyDialog.dismiss();
+                        }
+                    });
                 }
             }
         };
         mCall = PostUtil.onPost(mActivity, "api/search/userRank", callback, stringHashMap);
+    }
+
+    private static JsonObject parseObject(String json) {
+        try {
+            JsonElement root = new JsonParser().parse(json);
+            return root != null && root.isJsonObject() ? root.getAsJsonObject() : null;
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**
@@ -234,7 +254,9 @@ public class WeekRankingFragment extends LazyLoadFragment {
     @Override
     protected void stopLoad() {
         super.stopLoad();
-        mCall.cancel();
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
     @Override
@@ -256,10 +278,17 @@ public class WeekRankingFragment extends LazyLoadFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Paging continues only while the last loaded page produced a uid. When mMin_id is
-                // "", the refresh spinner is not completed here.
+                // "", the refresh spinner is completed right away.
                 if (!"".equals(mMin_id)) {
                     mPage++;
                     getRanking(count, userType, timeType, mPage);
+                } else {
+                    mInteractionList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mInteractionList.onRefreshComplete();
+                        }
+                    });
                 }
             }
         });
