@@ -146,13 +146,16 @@ public class YearRankingFragment extends LazyLoadFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.d("xie", e.getMessage());
-                // Cancelling the failed call does not reset mPage, so the next pull requests the
-                // page after the one that failed.
+                // A failed later page is stepped back out of mPage, so the next pull requests the
+                // same page again.
                 call.cancel();
                 MobclickAgent.reportError(mActivity, "onFailure"+e.getMessage());
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 1 && mPage == page) {
+                            mPage--;
+                        }
                         mInteractionList.onRefreshComplete();
                         mMyDialog.dismiss();
                     }
@@ -163,9 +166,17 @@ public class YearRankingFragment extends LazyLoadFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 LogUtil.d("xie", "年排行榜=" + string);
-                // An empty body leaves the dialog and the refresh spinner showing, since neither
-                // is dismissed on this path.
-                if ("".equals(string)) return;
+                // An empty body only dismisses the dialog and the refresh spinner.
+                if ("".equals(string)) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mMyDialog.dismiss();
+                            mInteractionList.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 JsonParser jsonParser = new JsonParser();
                 JsonElement code = jsonParser.parse(string).getAsJsonObject().get("code");
                 LogUtil.d("xie", "年排行榜 code=" + code.toString());
@@ -180,6 +191,9 @@ public class YearRankingFragment extends LazyLoadFragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!userType.equals(YearRankingFragment.this.userType)) {
+                                    return;
+                                }
                                 mMyDialog.dismiss();
                                 mInteractionList.onRefreshComplete();
                                 // Page 1 replaces the list; later pages append, since the adapter
@@ -263,6 +277,13 @@ public class YearRankingFragment extends LazyLoadFragment {
                 if (!"".equals(mMin_id)) {
                     mPage++;
                     getRanking(count, userType, timeType, mPage);
+                } else {
+                    mInteractionList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mInteractionList.onRefreshComplete();
+                        }
+                    });
                 }
             }
         });
