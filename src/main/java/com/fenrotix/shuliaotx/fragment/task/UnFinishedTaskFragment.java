@@ -147,9 +147,21 @@ public class UnFinishedTaskFragment extends LazyLoadFragment {
                 // An empty body skips everything, including onRefreshComplete, so the refresh
                 // indicator keeps spinning.
                 if (!"".equals(str)) {
-                    JsonObject jsonObject = new JsonParser().parse(str).getAsJsonObject();
-                    JsonElement code = jsonObject.get("code");
-                    Log.d("xie", "已完成任务列表 code=" + code.toString());
+                    JsonElement code;
+                    try {
+                        JsonObject jsonObject = new JsonParser().parse(str).getAsJsonObject();
+                        code = jsonObject.get("code");
+                        Log.d("xie", "已完成任务列表 code=" + code.toString());
+                    } catch (Exception e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mTask.onRefreshComplete();
+                            }
+                        });
+                        return;
+                    }
                     // Compares the raw JSON text. A numeric 200 gives "200", but a string "200"
                     // would give "\"200\"" and fall to default.
                     switch (code.toString()) {
