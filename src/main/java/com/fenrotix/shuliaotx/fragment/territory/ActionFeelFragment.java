@@ -146,8 +146,22 @@ public class ActionFeelFragment extends BaseFragment {
                 LogUtil.d("活动感受str"+str);
                 call.cancel();
                 if(!"".equals(str)){
-                    JsonElement jsonElement=new JsonParser().parse(str).getAsJsonObject().get
-                            ("code");
+                    JsonElement jsonElement=null;
+                    try {
+                        jsonElement=new JsonParser().parse(str).getAsJsonObject().get
+                                ("code");
+                    }catch (Exception e){
+                        LogUtil.d("数据异常");
+                    }
+                    if(jsonElement==null){
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mTopicList.onRefreshComplete();
+                            }
+                        });
+                        return;
+                    }
                     LogUtil.d("debug","活动感受 code="+jsonElement.toString());
                     // Compares the raw JSON text of code. A numeric 200 yields "200", while a
                     // quoted "200" yields "\"200\"" and falls to default.
