@@ -151,11 +151,17 @@ public class FateComeFragment extends BaseFragment {
                 // An empty body is ignored, and the refresh spinner is then never stopped.
                 if (!("").equals(str)) {
                     JsonParser jsonParser = new JsonParser();//返回的是JsonParser 类型
-                    JsonElement jsonElement = jsonParser.parse(str).getAsJsonObject().get("code");
-                    LogUtil.d("xie", "缘来如此 code=" + jsonElement.toString());
+                    JsonElement jsonElement = null;
+                    try {
+                        jsonElement = jsonParser.parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                    }
+                    String code = jsonElement != null ? jsonElement.toString() : "";
+                    LogUtil.d("xie", "缘来如此 code=" + code);
                     // toString() on a JSON number gives its bare digits, so code 200 matches
                     // "200". A quoted code would include the quotes and fall through to default.
-                    switch (jsonElement.toString()) {
+                    switch (code) {
 
                         case "200":
                             try {
