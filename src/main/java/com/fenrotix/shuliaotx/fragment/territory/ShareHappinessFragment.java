@@ -150,11 +150,16 @@ public class ShareHappinessFragment extends BaseFragment {
                 // An empty body is ignored and onRefreshComplete is never called, so the refresh
                 // indicator stays shown.
                 if (!"".equals(str)) {
-                    JsonElement codes = new JsonParser().parse(str).getAsJsonObject().get("code");
-                    LogUtil.d("xie", "分享幸福 code=" + codes.toString());
+                    JsonElement codes = null;
+                    try {
+                        codes = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie", e.toString());
+                    }
+                    LogUtil.d("xie", "分享幸福 code=" + codes);
                     // The switch uses the JSON text of "code". A numeric 200 matches "200", but a
                     // quoted "200" would print with its quotes and fall through to default.
-                    switch (codes.toString()){
+                    switch (String.valueOf(codes)){
                         case "200":
                             try {
                                 Gson gson = new Gson();
