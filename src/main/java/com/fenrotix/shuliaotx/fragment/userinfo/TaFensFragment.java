@@ -74,10 +74,18 @@ public class TaFensFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is incremented before the request. If the call is skipped because isLoading
-                // is set, or if it fails, page stays advanced, and the next pull-up skips a page.
-                page++;
-                getMyFootprint(mUid, page);
+                // The next page is requested, and page only advances once that page has loaded.
+                // A pull-up while a request is in flight just finishes its refresh indicator.
+                if (isLoading) {
+                    refreshView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mUserInfo.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
+                getMyFootprint(mUid, page + 1);
             }
         });
     }
@@ -149,6 +157,7 @@ public class TaFensFragment extends BaseFragment {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        TaFensFragment.this.page = page;
                                         mLookNull.setVisibility(View.GONE);
                                         mUserInfo.setVisibility(View.VISIBLE);
                                         // Page 1 replaces the list and later pages append to it.
