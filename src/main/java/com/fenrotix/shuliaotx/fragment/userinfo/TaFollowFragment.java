@@ -53,8 +53,8 @@ public class TaFollowFragment extends BaseFragment {
     LinearLayout mLookNull;
 
     /**
-     * Page number sent with the request; pull-down resets it to 1 and pull-up increments it before
-     * the call.
+     * Page number of the last loaded page; pull-down resets it to 1 and pull-up requests the next
+     * page, which is stored here once it has loaded.
      */
     private int page = 1;
     private String mUid;
@@ -97,10 +97,9 @@ public class TaFollowFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced even if the request is then skipped or fails, so a failed
-                // pull-up leaves the next pull-up one page further on.
-                page++;
-                getMyFootprint(mUid, page);
+                // The page is advanced only when the request succeeds, so a skipped or failed
+                // pull-up asks for the same page again next time.
+                getMyFootprint(mUid, page + 1);
             }
         });
     }
@@ -182,8 +181,9 @@ public class TaFollowFragment extends BaseFragment {
                                     public void run() {
                                         mLookNull.setVisibility(View.GONE);
                                         mUserInfo.setVisibility(View.VISIBLE);
-                                        // Reads the field, not the parameter, on the UI thread;
+                                        // Stores the requested page in the field on the UI thread;
                                         // page 1 replaces the list and later pages append.
+                                        TaFollowFragment.this.page = page;
                                         if (page == 1) {
                                             mData.clear();
                                         }
