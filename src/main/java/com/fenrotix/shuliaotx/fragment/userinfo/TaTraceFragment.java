@@ -143,6 +143,7 @@ public class TaTraceFragment extends BaseFragment {
                     @Override
                     public void run() {
                         isLoading = false;
+                        if (mUserInfo == null) return;
                         mUserInfo.onRefreshComplete();
                     }
                 });
@@ -156,7 +157,13 @@ public class TaTraceFragment extends BaseFragment {
                 // Cleared on the network thread for any response, even an empty body.
                 isLoading = false;
                 if (!"".equals(responseData)) {
-                    JsonObject jsonObject = new JsonParser().parse(responseData).getAsJsonObject();
+                    JsonObject jsonObject;
+                    try {
+                        jsonObject = new JsonParser().parse(responseData).getAsJsonObject();
+                    } catch (RuntimeException ex) {
+                        LogUtil.d("数据异常" + ex.toString());
+                        return;
+                    }
                     JsonElement code = jsonObject.get("code");
                     LogUtil.d("xie", "查看对方的踪迹 code=" + code.toString());
                     // Matches only numeric codes, since the JSON text of a string code would
@@ -172,6 +179,7 @@ public class TaTraceFragment extends BaseFragment {
                                 mActivity.runOnUiThread(new Runnable() {   // 得加running_on_ui,网络回调到子线程
                                     @Override
                                     public void run() {
+                                        if (mUserInfo == null) return;
                                         mLookNull.setVisibility(View.GONE);
                                         mUserInfo.setVisibility(View.VISIBLE);
                                         // Uses the final parameter of this call, so a response is
@@ -183,7 +191,7 @@ public class TaTraceFragment extends BaseFragment {
                                                 mData.clear();
                                                 break;
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         // The cursor is taken from the tail of the whole list, so
                                         // after an empty "up" page it stays on the previous last
                                         // item.
@@ -207,7 +215,7 @@ public class TaTraceFragment extends BaseFragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mUserInfo.onRefreshComplete();
+                                    if (mUserInfo != null) mUserInfo.onRefreshComplete();
                                     DialogUtil.loginFailure(mActivity);   //登录过期
                                 }
                             });
@@ -218,6 +226,7 @@ public class TaTraceFragment extends BaseFragment {
                                 public void run() {
                                     // Records which hint is shown so onClick can open the matching
                                     // screen; neither VIP branch completes the refresh indicator.
+                                    if (mUserInfo == null) return;
                                     mVipType = "0";
                                     mLookNull.setVisibility(View.VISIBLE);
                                     mUserInfo.setVisibility(View.GONE);
@@ -230,6 +239,7 @@ public class TaTraceFragment extends BaseFragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mUserInfo == null) return;
                                     mVipType = "1";
                                     mLookNull.setVisibility(View.VISIBLE);
                                     mUserInfo.setVisibility(View.GONE);
@@ -242,7 +252,7 @@ public class TaTraceFragment extends BaseFragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mUserInfo.onRefreshComplete();
+                                    if (mUserInfo != null) mUserInfo.onRefreshComplete();
                                 }
                             });
                             break;
