@@ -176,8 +176,17 @@ public class TaVisitFragment extends BaseFragment {
                 if ("".equals(json)) {
                     return;
                 }
-                JsonParser parser = new JsonParser();
-                JsonElement code = parser.parse(json).getAsJsonObject().get("code");
+                JsonElement code;
+                try {
+                    JsonParser parser = new JsonParser();
+                    code = parser.parse(json).getAsJsonObject().get("code");
+                } catch (Exception e) {
+                    LogUtil.d("数据异常" + e.toString());
+                    return;
+                }
+                if (code == null) {
+                    return;
+                }
                 LogUtil.d("xie", "查看对方的来访 code=" + code.toString());
 
                 // Compares the raw JSON text of code, so a numeric 200 matches but a quoted "200"
