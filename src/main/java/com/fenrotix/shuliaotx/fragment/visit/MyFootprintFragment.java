@@ -171,7 +171,21 @@ public class MyFootprintFragment extends Fragment {
                     return;
                 }
                 JsonParser parser = new JsonParser();
-                JsonElement code = parser.parse(json).getAsJsonObject().get("code");
+                JsonElement code;
+                try {
+                    code = parser.parse(json).getAsJsonObject().get("code");
+                } catch (RuntimeException e) {
+                    code = null;
+                }
+                if (code == null) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mVisitList.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 LogUtil.d("xie", "我的足迹 code=" + code.toString());
 
                 // Matches the raw JSON text of code, so only an unquoted 200 takes the success
