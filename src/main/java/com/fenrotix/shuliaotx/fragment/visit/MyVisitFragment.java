@@ -107,6 +107,7 @@ public class MyVisitFragment extends Fragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mVisitList.onRefreshComplete();
                                     ToastUtil.show("网络异常，请刷新重试！");
                                 }
                             });
@@ -133,6 +134,7 @@ public class MyVisitFragment extends Fragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mVisitList.onRefreshComplete();
                                     ToastUtil.show("网络异常，请刷新重试！");
                                 }
                             });
