@@ -641,13 +641,14 @@ public class AllMessageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always finishes with RePLYS_RESULT. Returning true consumes every key, including
-        // keys other than back.
+        // Back always finishes with RePLYS_RESULT. Only back is consumed here; other keys go to
+        // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 回退键
             setResult(RePLYS_RESULT);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
