@@ -108,7 +108,16 @@ public class AssetsActivity extends BaseActivity {
                 call.cancel();
                 LogUtil.d("我的资产 str=" + str);
                 if (!"".equals(str)) {
-                    JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    JsonElement code;
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (Exception e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("我的资产 code=" + code.toString());
                     switch (code.toString()) {
                         case "200":
