@@ -131,8 +131,16 @@ public class MeInfoBean {
                 return birthday;
             }
 
+            public void setBirthday(String birthday) {
+                this.birthday = birthday;
+            }
+
             public String getBirthmonth() {
                 return birthmonth;
+            }
+
+            public void setBirthmonth(String birthmonth) {
+                this.birthmonth = birthmonth;
             }
 
             public String getBirthprovince() {

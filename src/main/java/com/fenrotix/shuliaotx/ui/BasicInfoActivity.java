@@ -341,7 +341,7 @@ public class BasicInfoActivity extends BaseActivity {
             case R.id.info_two:
                 // Gender can be picked only while it is unset (null, empty or "0"). Once set,
                 // tapping the row does nothing.
-                if (mInfo.getGender() == null || "".equals(mInfo.getGender()) || "0".equals(mInfo.getGender())) {
+                if (mInfo != null && (mInfo.getGender() == null || "".equals(mInfo.getGender()) || "0".equals(mInfo.getGender()))) {
                     final List sexList = new ArrayList();
                     String[] sex = getResources().getStringArray(R.array.性别);
                     for (int i = 0; i < sex.length; i++) {
@@ -403,7 +403,10 @@ public class BasicInfoActivity extends BaseActivity {
                         String time = sdf.format(date);
                         mTvInfoFour.setText(time);
                         //生日
-                        mInfo.setBirthyear(sdf.format(date));
+                        String[] ymd = time.split("-");
+                        mInfo.setBirthyear(ymd[0]);
+                        mInfo.setBirthmonth(ymd[1]);
+                        mInfo.setBirthday(ymd[2]);
                     }
                 }).setType(type)
                         .setTitleBgColor(0xffeeeeee)
@@ -516,7 +519,7 @@ public class BasicInfoActivity extends BaseActivity {
                 break;
             case R.id.info_oneone:
                 //学历已认证时不可编辑
-                if ("1".equals(mVerify.getVerify_degree())) {
+                if (mVerify != null && "1".equals(mVerify.getVerify_degree())) {
                     return;
                 }
                 final List degreeList = new ArrayList();
@@ -535,7 +538,7 @@ public class BasicInfoActivity extends BaseActivity {
                 degreePickerView.show();
                 break;
             case R.id.info_degree_type:
-                if ("1".equals(mVerify.getVerify_degree())) {
+                if (mVerify != null && "1".equals(mVerify.getVerify_degree())) {
                     return;
                 }
                 final List degreeTypeList = new ArrayList();
@@ -555,7 +558,7 @@ public class BasicInfoActivity extends BaseActivity {
                 break;
             case R.id.info_onetwo:
                 // A verified degree locks the school row too.
-                if ("1".equals(mVerify.getVerify_degree())) {
+                if (mVerify != null && "1".equals(mVerify.getVerify_degree())) {
                     return;
                 }
                 final List<String> schoolList = GetResources.getSchool();
