@@ -62,8 +62,8 @@ public class CloseNumberActivity extends BaseActivity {
     }
 
     /**
-     * The closing finish() runs for both buttons, so this screen is gone before the reopen request
-     * answers.
+     * The closing finish() runs for the logout button only; the reopen button keeps this screen
+     * open until the reopen request answers.
      */
     @OnClick({R.id.colse, R.id.open})
     public void onClick(View view) {
@@ -81,7 +81,7 @@ public class CloseNumberActivity extends BaseActivity {
                 break;
             case R.id.open:
                 onOpen("1");
-                break;
+                return;
         }
         // After the "colse" branch this repeats finish(), which Android ignores once the activity
         // is already finishing.
@@ -120,9 +120,23 @@ public class CloseNumberActivity extends BaseActivity {
                 call.cancel();
                 LogUtil.d("xie", "开启账号 str" + str);
                 // An empty body is ignored without any message; a non-object body or a missing
-                // "code" throws here.
+                // "code" shows the failure toast.
                 if (!"".equals(str)) {
-                    JsonElement jsonElement = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    JsonElement jsonElement = null;
+                    try {
+                        jsonElement = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie", "开启账号 parse " + e.getMessage());
+                    }
+                    if (jsonElement == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show("开启失败");
+                            }
+                        });
+                        return;
+                    }
                     Log.d("xie", "开启账号 code=" + jsonElement.toString());
                     // toString() gives the JSON form, so a numeric code reads 200, while a quoted
                     // code would read "200" and fall through to default.
