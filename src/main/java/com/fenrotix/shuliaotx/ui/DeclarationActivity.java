@@ -120,6 +120,8 @@ public class DeclarationActivity extends BaseActivity {
 
     // Builds JSON array strings of the xczd and zkzt lists for the save request
     private void setInfo() {
+        xczd = "";
+        zkzt = "";
         if (mXfxy != null && mXfxy.getXczd() != null && mXfxy.getXczd().size() > 0) {
             // A single item needs the opening and closing bracket at once, which the loop below
             // cannot produce because it only closes on the last index after index 0.
