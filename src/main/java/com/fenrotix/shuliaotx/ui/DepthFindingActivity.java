@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.fenrotix.shuliaotx.BaseActivity;
 import com.fenrotix.shuliaotx.MyApp;
@@ -545,14 +546,25 @@ public class DepthFindingActivity extends BaseActivity {
                         LogUtil.d("检查是否VIP str=" + str);
                         call.cancel();
                         if (!"".equals(str)) {
-                            JsonElement jsonElement = new JsonParser().parse(str);
+                            JsonElement jsonElement;
+                            try {
+                                jsonElement = new JsonParser().parse(str);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
+                            if (!jsonElement.isJsonObject()) {
+                                return;
+                            }
                             JsonObject asJsonObject = jsonElement.getAsJsonObject();
                             JsonElement code = asJsonObject.get("code");
+                            if (code == null) {
+                                return;
+                            }
                             LogUtil.d("xie", "检查是否VIP code=" + code.toString());
                             // code.toString() is the JSON text of the element. A numeric code 200
                             // gives "200", but a string code "200" gives "\"200\"", falls to the
-                            // default case and is treated as -3. If the key is missing, code is
-                            // null and this line throws.
+                            // default case and is treated as -3. A body that is not a JSON object
+                            // with a code key returns earlier and leaves isVip as it was.
                             switch (code.toString()) {
                                 case "200": //成功匹配VIP
                                     runOnUiThread(new Runnable() {
