@@ -312,6 +312,7 @@ public class DialogueActivity extends BaseActivity {
         mUid = getIntent().getStringExtra("uid");
         mName = getIntent().getStringExtra("name");
         mIs_read = getIntent().getStringExtra("is_read");
+        mTvTitle.setText(mName);
 
         LogUtil.d("mName=" + mName);
 
@@ -426,7 +427,7 @@ public class DialogueActivity extends BaseActivity {
      * @param min_id
      * @param is_read
      */
-    private void getDialogueList(String uid, String max_id, String min_id, String is_read,String count, final String refresh) {
+    private void getDialogueList(String uid, final String max_id, String min_id, String is_read,String count, final String refresh) {
         // Every request gets a fresh millisecond timestamp, and the signature is computed last so
         // it covers the timestamp, the request fields and the shared parameters from
         // MyApp.getHashMap().
@@ -484,7 +485,9 @@ public class DialogueActivity extends BaseActivity {
                                                 break;
                                             case "up":
                                                 //上拉刷新
-                                                mData.clear();
+                                                if ("".equals(max_id)) {
+                                                    mData.clear();
+                                                }
                                                 mData.addAll(mDataBeen);
 
                                                 mMax_id = mData.get(mData.size() - 1).getLetter_id();
