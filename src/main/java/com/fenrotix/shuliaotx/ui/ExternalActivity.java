@@ -84,7 +84,13 @@ public class ExternalActivity extends BaseActivity {
                 if ("".equals(str)) {
                     return;
                 }
-                String code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                String code;
+                try {
+                    code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                } catch (Exception e) {
+                    LogUtil.d("数据异常" + e.toString());
+                    return;
+                }
                 switch (code) {
                     case "200":
                         try {
