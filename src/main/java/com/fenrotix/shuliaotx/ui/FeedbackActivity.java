@@ -243,7 +243,11 @@ public class FeedbackActivity extends BaseActivity {
                 call.cancel();
                 String code = "";
                 if (!"".equals(str)) {
-                    code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                    } catch (Exception e) {
+                        LogUtil.d("数据异常" + e.toString());
+                    }
                 }
                 if ("200".equals(code)) {
                     try {
@@ -309,9 +313,14 @@ public class FeedbackActivity extends BaseActivity {
                 call.cancel();
                 LogUtil.d("意见反馈 str=" + str);
                 if (!"".equals(str)) {
-                    JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
-                    LogUtil.d("意见反馈 code=" + code.toString());
-                    switch (code.toString()) {
+                    JsonElement code = null;
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (Exception e) {
+                        LogUtil.d("数据异常" + e.toString());
+                    }
+                    LogUtil.d("意见反馈 code=" + code);
+                    switch (String.valueOf(code)) {
                         case "200":
                             runOnUiThread(new Runnable() {
                                 @Override
