@@ -52,6 +52,7 @@ public class FlippedActivity extends BaseActivity {
     private List<FlippedBean.DataBean> mData = new ArrayList<>();
     private List<FlippedBean.DataBean> mDataBeen;
     private String mMin_id="";
+    private volatile String mRequestedMinId = null;
     private String refresh = "down";
 
     @Override
@@ -73,6 +74,7 @@ public class FlippedActivity extends BaseActivity {
         mFlippedAdapter.setData(mData);
 
         // First page is fetched with an empty min_id so the list starts from the top.
+        mRequestedMinId = "";
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -96,9 +98,10 @@ public class FlippedActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 boolean slideToBottom = isSlideToBottom(recyclerView);
 
-                // Fires for every scroll event at the bottom, so several requests for the same
-                // min_id can be sent before the first reply comes back.
-                if (slideToBottom){
+                // Fires for every scroll event at the bottom; a min_id already requested is not
+                // sent again.
+                if (slideToBottom && !mMin_id.equals(mRequestedMinId)){
+                    mRequestedMinId = mMin_id;
                     refresh="up";
                     getTopicList(count,mMin_id,refresh);
                 }
@@ -146,6 +149,7 @@ public class FlippedActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 LogUtil.d("xie", e.getMessage());
+                mRequestedMinId = null;
                 call.cancel();
                 MobclickAgent.reportError(FlippedActivity.this, "onFailure" + e.getMessage());
             }
@@ -192,7 +196,9 @@ public class FlippedActivity extends BaseActivity {
                                     }
                                     mData.addAll(mDataBeen);
                                     //记录最后一条的id，用于加载更多
-                                    mMin_id = mData.get(mData.size() - 1).getTid();
+                                    if (!mData.isEmpty()) {
+                                        mMin_id = mData.get(mData.size() - 1).getTid();
+                                    }
                                     mFlippedAdapter.notifyDataSetChanged();
                                 }
                             });
