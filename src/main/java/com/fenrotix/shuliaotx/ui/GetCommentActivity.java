@@ -163,7 +163,13 @@ public class GetCommentActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.d("xie", e.getMessage());
-                // The refresh spinner is not stopped on failure.
+                // The refresh spinner is stopped on failure as well.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mListview.onRefreshComplete();
+                    }
+                });
                 call.cancel();
                 MobclickAgent.reportError(GetCommentActivity.this, "onFailure" + e.getMessage());
             }
