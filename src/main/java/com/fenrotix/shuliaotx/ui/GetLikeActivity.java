@@ -129,8 +129,14 @@ public class GetLikeActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.d("xie", e.getMessage());
-                // The refresh spinner is not stopped on failure.
+                // The refresh spinner is stopped on failure.
                 call.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mListview.onRefreshComplete();
+                    }
+                });
                 MobclickAgent.reportError(GetLikeActivity.this, "onFailure" + e.getMessage());
             }
 
@@ -149,21 +155,23 @@ public class GetLikeActivity extends BaseActivity {
                             try {
                                 GetLikeBean mGetLikeBean = new Gson().fromJson(str, GetLikeBean.class);
                                 mDataBeen = mGetLikeBean.getData();
+                                final List<GetLikeBean.DataBean> dataBeen = mDataBeen != null
+                                        ? mDataBeen : new ArrayList<GetLikeBean.DataBean>();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         switch (Refresh) {
                                             case "new":
                                                 mData.clear();
-                                                mData.addAll(mDataBeen);
+                                                mData.addAll(dataBeen);
                                                 break;
                                             case "up":
-                                                mData.addAll(mDataBeen);
+                                                mData.addAll(dataBeen);
                                                 break;
                                             case "down":
                                                 // Newer likes are put in front, keeping index 0 as
                                                 // the max_id source.
-                                                mData.addAll(0, mDataBeen);
+                                                mData.addAll(0, dataBeen);
                                                 break;
                                         }
                                         // 列表为空时没有可用的分页id
