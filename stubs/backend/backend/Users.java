@@ -472,7 +472,7 @@ public final class Users {
         return Store.obj(
                 "top", Store.obj("avatar", Store.url(o.avatar), "vip_level", Store.s(o.vipLevelNow()),
                         "nick_name", o.nick(), "visited", String.valueOf(o.visited),
-                        "follow", String.valueOf(Store.countFollowers(o.uid)),
+                        "follow", String.valueOf(Store.countFollowing(o.uid)),
                         "fans", String.valueOf(Store.countFollowers(o.uid))),
                 "is_follow", Store.follows(viewer.uid, o.uid) ? "1" : "0",
                 "point", Store.obj("qq", String.valueOf(cost), "weixin", String.valueOf(cost),

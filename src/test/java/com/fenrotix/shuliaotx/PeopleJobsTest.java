@@ -103,7 +103,7 @@ public class PeopleJobsTest extends JobTest {
             }
         }
         assertEquals(1, departmentTags);
-        assertEquals("1", ((TextView) home.findViewById(R.id.user_follow)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.user_fans)).getText().toString());
         assertEquals("已关注", ((TextView) home.findViewById(R.id.tv_follow)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom).getVisibility());
         assertEquals(5, ((TabLayout) home.findViewById(R.id.homepager_tab)).getTabCount());

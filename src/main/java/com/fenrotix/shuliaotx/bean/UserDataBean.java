@@ -252,6 +252,10 @@ public class UserDataBean {
                 return fans;
             }
 
+            public void setFans(String fans) {
+                this.fans = fans;
+            }
+
             public String getFollow() {
                 return follow;
             }

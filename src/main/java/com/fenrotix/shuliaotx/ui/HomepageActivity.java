@@ -389,7 +389,7 @@ public class HomepageActivity extends BaseFragmentActivity {
                                 @Override
                                 public void run() {
                                     // The toggle is decided from the local follow state, not from
-                                    // the reply. The shown follow count moves by one each way, for
+                                    // the reply. The shown fans count moves by one each way, for
                                     // example "12" becomes "13" on follow and goes back to "12" on
                                     // unfollow.
                                     if ("0".equals(HomepageActivity.this.mIsFollow)) {
@@ -397,15 +397,15 @@ public class HomepageActivity extends BaseFragmentActivity {
                                         HomepageActivity.this.mIvFollow.setSelected(true);
                                         HomepageActivity.this.mTvFollow.setSelected(true);
                                         HomepageActivity.this.mTvFollow.setText("已关注");
-                                        mTop.setFollow((Integer.parseInt(mTop.getFollow())+1)+"");
-                                        mUserFollow.setText(mTop.getFollow());
+                                        mTop.setFans((Integer.parseInt(mTop.getFans())+1)+"");
+                                        mUserFans.setText(mTop.getFans());
                                     }else {
                                         HomepageActivity.this.mIsFollow = "0";
                                         HomepageActivity.this.mIvFollow.setSelected(false);
                                         HomepageActivity.this.mTvFollow.setSelected(false);
                                         HomepageActivity.this.mTvFollow.setText("未关注");
-                                        mTop.setFollow((Integer.parseInt(mTop.getFollow())-1)+"");
-                                        mUserFollow.setText(mTop.getFollow());
+                                        mTop.setFans((Integer.parseInt(mTop.getFans())-1)+"");
+                                        mUserFans.setText(mTop.getFans());
                                     }
                                 }
                             });
