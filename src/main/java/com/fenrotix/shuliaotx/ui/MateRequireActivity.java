@@ -206,8 +206,8 @@ public class MateRequireActivity extends BaseActivity {
             mZoyq.setHeight_max("0");
             mZoyq.setHeight_min("0");
         } else {
-            // Displays max first, then min, matching how the height picker assigns the two fields.
-            mTvInfoThree.setText(mZoyq.getHeight_max() + "cm-" + mZoyq.getHeight_min() + "cm");
+            // Displays min first, then max, matching how the height picker assigns the two fields.
+            mTvInfoThree.setText(mZoyq.getHeight_min() + "cm-" + mZoyq.getHeight_max() + "cm");
         }
         // For residence, "0" or empty counts as unlimited, but the stored value is normalised to
         // the text "不限", not "0".
@@ -338,11 +338,11 @@ public class MateRequireActivity extends BaseActivity {
                             mZoyq.setHeight_min("0");
                         } else {
                             mTvInfoThree.setText(mHight.get(options1) + "-" + mHightList.get(options1).get(option2));
-                            // Height max takes the first column and height min takes the second
-                            // column. Age does the opposite. The display strings follow the same
+                            // Height min takes the first column and height max takes the second
+                            // column, as age does. The display strings follow the same
                             // column order.
-                            mZoyq.setHeight_max(mHight.get(options1));
-                            mZoyq.setHeight_min(mHightList.get(options1).get(option2));
+                            mZoyq.setHeight_min(mHight.get(options1));
+                            mZoyq.setHeight_max(mHightList.get(options1).get(option2));
                         }
                     }
                 });
