@@ -270,9 +270,15 @@ public class MessageActivity extends BaseActivity {
                 if (!"".equals(str)) {
                     // The code field is compared by its JSON text, so a numeric 200 matches "200".
                     // A quoted "200" would print with quotes and fall to the default case.
-                    JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
-                    LogUtil.d("xie", "查询留言 code=" + code.toString());
-                    switch (code.toString()) {
+                    String codeText;
+                    try {
+                        JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                        codeText = code.toString();
+                    } catch (RuntimeException e) {
+                        codeText = "";
+                    }
+                    LogUtil.d("xie", "查询留言 code=" + codeText);
+                    switch (codeText) {
                         // replysBeanData is an instance field that the posted runnable reads
                         // later. Two overlapping responses can therefore overwrite it before the
                         // first runnable runs.
@@ -381,8 +387,8 @@ public class MessageActivity extends BaseActivity {
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                // The box is cleared before the request finishes, so on any failure the typed text
-                // is lost.
+                // The box is cleared before the request finishes, so on a server error the typed
+                // text is lost; a network failure puts it back.
                 mEditText.setText("");
                 opReply(mAid, "", "", edit_context);
                 break;
@@ -420,13 +426,23 @@ public class MessageActivity extends BaseActivity {
         params.putAll(MyApp.getHashMap());
         params.put("sys_sign", StringUtil.getSys_sign(params));
         String url = "api/activity/reply";
+        final String typed = comment;
         PostUtil.onPost(this, url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.d("xie", e.getMessage());
                 call.cancel();
                 MobclickAgent.reportError(MessageActivity.this, "onFailure" + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mEditText.getText().length() == 0) {
+                            mEditText.setText(typed);
+                            mEditText.setSelection(mEditText.getText().length());
+                        }
+                        ToastUtil.show("发送失败");
+                    }
+                });
             }
 
             @Override
