@@ -112,7 +112,19 @@ public class ModifyNameActivity extends BaseActivity {
 
                 // An empty body is ignored silently, and then the user gets no feedback at all.
                 if (!"".equals(str)) {
-                    JsonObject returnData = new JsonParser().parse(str).getAsJsonObject();
+                    JsonObject returnData;
+                    try {
+                        returnData = new JsonParser().parse(str).getAsJsonObject();
+                    } catch (RuntimeException ex) {
+                        LogUtil.d("xie", "修改名字 parse error=" + ex.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show("保存失败，请重试");
+                            }
+                        });
+                        return;
+                    }
 
                     JsonElement element = returnData.get("code");
 
