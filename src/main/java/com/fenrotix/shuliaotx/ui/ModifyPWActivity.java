@@ -221,15 +221,20 @@ public class ModifyPWActivity extends BaseActivity {
 
                 // An empty body leaves the screen as it is, with no message shown.
                 if (!"".equals(str)) {
-                    JsonObject returnData = new JsonParser().parse(str).getAsJsonObject();
+                    JsonElement element = null;
+                    try {
+                        JsonObject returnData = new JsonParser().parse(str).getAsJsonObject();
 
-                    JsonElement element = returnData.get("code");
+                        element = returnData.get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie", "修改密码 parse error " + e.getMessage());
+                    }
 
-                    LogUtil.d("xie", "修改密码 code=" + element.toString());
+                    LogUtil.d("xie", "修改密码 code=" + String.valueOf(element));
 
                     // The code is compared as its JSON text, so only a numeric 200 or 4343
                     // matches. Every other code, including a string form, shows the failure toast.
-                    switch (element.toString()) {
+                    switch (String.valueOf(element)) {
                         case "200":
                             //成功
                             runOnUiThread(new Runnable() {
