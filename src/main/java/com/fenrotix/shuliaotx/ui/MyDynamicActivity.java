@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenrotix.shuliaotx.BaseFragmentActivity;
@@ -96,6 +97,7 @@ public class MyDynamicActivity extends BaseFragmentActivity {
         mMyDynamicAdatper = new MyDynamicAdatper(this);
         mMyDynamicAdatper.setData(mData);
         mPinnedListView.setAdapter(mMyDynamicAdatper);
+        mIsLoadMore = true;
         // The first page is requested with an empty min_id, off the main thread. Its result is
         // applied through runOnUiThread.
         new Thread(new Runnable() {
@@ -178,7 +180,15 @@ public class MyDynamicActivity extends BaseFragmentActivity {
                 // would throw on element.toString().
                 if (!"".equals(str)) {
                     JsonParser parser = new JsonParser();
-                    JsonElement element = parser.parse(str).getAsJsonObject().get("code");
+                    JsonElement element;
+                    try {
+                        element = parser.parse(str).getAsJsonObject().get("code");
+                    } catch (JsonParseException | IllegalStateException e) {
+                        return;
+                    }
+                    if (element == null) {
+                        return;
+                    }
                     LogUtil.d("我的动态 code=" + element.toString());
                     // The code is compared through its JSON text, so a numeric 200 matches "200".
                     // A quoted string would print with quotes and fall into default.
