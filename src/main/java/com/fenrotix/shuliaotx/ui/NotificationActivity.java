@@ -234,7 +234,22 @@ public class NotificationActivity extends BaseActivity {
                 // An empty body leaves the pull-to-refresh spinner running, since no branch below
                 // calls onRefreshComplete.
                 if (!"".equals(str)) {
-                    JsonElement jsonElement = (new JsonParser().parse(str).getAsJsonObject()).get("code");
+                    JsonElement jsonElement;
+                    try {
+                        jsonElement = (new JsonParser().parse(str).getAsJsonObject()).get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        jsonElement = null;
+                    }
+                    if (jsonElement == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mNotificationList.onRefreshComplete();
+                            }
+                        });
+                        return;
+                    }
                     LogUtil.d("获取系统通知列表 code=" + jsonElement.toString());
                     // The code is compared in its JSON text form, so a quoted string such as
                     // "\"200\"" would fall to the default branch.
