@@ -278,14 +278,14 @@ public class NumberActivity extends BaseActivity implements View.OnClickListener
                 LogUtil.d("短信验证码 str=" + str);
                 call.cancel();
                 if(!"".equals(str)){
-                    final JsonElement jsonElement = (new JsonParser().parse(str).getAsJsonObject()).get("code");
-                    LogUtil.d("xie", "短信验证码 code=" + jsonElement.toString());
+                    final JsonElement jsonElement = getCodeElement(str);
+                    LogUtil.d("xie", "短信验证码 code=" + String.valueOf(jsonElement));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
                             // Any code other than 200 is shown to the user in its raw JSON form.
-                            if(!("200".equals(jsonElement.toString()))){
+                            if(!("200".equals(String.valueOf(jsonElement)))){
                                 ToastUtil.show("获取验证码失败：" + jsonElement);
                             }
                         }
@@ -338,10 +338,10 @@ public class NumberActivity extends BaseActivity implements View.OnClickListener
 
                 // An empty body and network failures give the user no feedback.
                 if (!"".equals(str)) {
-                    JsonElement jsonElement = (new JsonParser().parse(str).getAsJsonObject()).get("code");
-                    LogUtil.d("忘记密码 code=" + jsonElement.toString());
+                    JsonElement jsonElement = getCodeElement(str);
+                    LogUtil.d("忘记密码 code=" + String.valueOf(jsonElement));
 
-                    switch (jsonElement.toString()) {
+                    switch (String.valueOf(jsonElement)) {
                         case "200": {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -381,6 +381,14 @@ public class NumberActivity extends BaseActivity implements View.OnClickListener
 
             }
         }, map);
+    }
+
+    private static JsonElement getCodeElement(String str) {
+        try {
+            return new JsonParser().parse(str).getAsJsonObject().get("code");
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
 }
