@@ -741,6 +741,7 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
                 call.cancel();
+                isRegister = false;
                 LogUtil.d("注册成功 str=" + str);
                 if (!"".equals(str)) {
                     JsonElement parse = new JsonParser().parse(str);
