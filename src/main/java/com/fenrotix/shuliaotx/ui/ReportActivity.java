@@ -229,7 +229,20 @@ public class ReportActivity extends BaseActivity {
                     isSending = false;
                     return;
                 }
-                String code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                String code;
+                try {
+                    code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                } catch (RuntimeException e) {
+                    LogUtil.d("数据异常" + e.toString());
+                    isSending = false;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("上传图片失败");
+                        }
+                    });
+                    return;
+                }
                 switch (code) {
                     case "200":
                         try {
