@@ -100,7 +100,7 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull advances to the next page before the request, so the page counter moves
-                // even if that request fails or returns nothing.
+                // even if that request returns nothing; a failed request steps it back.
                 page += 1;
                 startSearch(type, page);
             }
@@ -290,6 +290,9 @@ public class ResultActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 1 && ResultActivity.this.page == page) {
+                            ResultActivity.this.page = page - 1;
+                        }
                         mList.onRefreshComplete();
                     }
                 });
