@@ -489,15 +489,19 @@ public class SaveInfoActivity extends TakePhotoActivity {
                         String reString = Compressedpicture(mFile.getPath());
                         inputStream = new FileInputStream(mFile);
                         BitmapFactory.decodeStream(inputStream);
-                        sendPic(reString);
+                        if (reString != null) {
+                            sendPic(reString);
+                        }
                         Glide.with(SaveInfoActivity.this).load(reString).into(mUserHead);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
                         try {
                             // inputStream is a field. If the FileInputStream constructor throws,
-                            // this closes whatever stream it held before, or it hits null.
-                            inputStream.close();
+                            // this closes whatever stream it held before, if any.
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -514,7 +518,9 @@ public class SaveInfoActivity extends TakePhotoActivity {
                 mUserHead.setImageBitmap(bitmap1);
                 String reString1 = Compressedpicture(mPics.get(0));
                 Log.d("xie", "成功");
-                sendPic(reString1);
+                if (reString1 != null) {
+                    sendPic(reString1);
+                }
             }
         } else if (requestCode == BASE_REQUEST && resultCode == BASE_RESULT) {//基本资料
             getMeInfo();
