@@ -129,12 +129,14 @@ public class SearchActivity extends BaseActivity {
                 switch (type) {
                     case 1:
                         if ("".equals(mKey)) {
+                            mSearchList.onRefreshComplete();
                             return;
                         }
                         searchUser(mKey,"up");
                         break;
                     case 2:
                         if ("".equals(mKey)) {
+                            mSearchList.onRefreshComplete();
                             return;
                         }
                         // The topic page only advances once some data exists. A pull on an empty
@@ -147,6 +149,7 @@ public class SearchActivity extends BaseActivity {
                         break;
                     case 3:
                         if ("".equals(mKey)) {
+                            mSearchList.onRefreshComplete();
                             return;
                         }
                         // As with topics, the page only advances once activity results exist. An
@@ -430,6 +433,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     DialogUtil.loginFailure(SearchActivity.this);
                                 }
                             });
@@ -438,6 +442,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     ToastUtil.show("没有数据");
                                 }
                             });
@@ -447,6 +452,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     DialogUtil.showDialog(SearchActivity.this, "取消", "查看如何提升诚信度", "您当前诚信度较低，无法进行该操作！", new Runnable() {
                                         @Override
                                         public void run() {
@@ -558,6 +564,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     DialogUtil.loginFailure(SearchActivity.this);
                                 }
                             });
@@ -566,6 +573,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     ToastUtil.show("没有数据");
                                 }
                             });
@@ -575,6 +583,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     DialogUtil.showDialog(SearchActivity.this, "取消", "查看如何提升诚信度", "您当前诚信度较低，无法进行该操作！", new Runnable() {
                                         @Override
                                         public void run() {
@@ -684,6 +693,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     DialogUtil.loginFailure(SearchActivity.this);
                                 }
                             });
@@ -692,6 +702,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     ToastUtil.show("没有数据");
                                 }
                             });
@@ -701,6 +712,7 @@ public class SearchActivity extends BaseActivity {
                             SearchActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchList.onRefreshComplete();
                                     DialogUtil.showDialog(SearchActivity.this, "取消", "查看如何提升诚信度", "您当前诚信度较低，无法进行该操作！", new Runnable() {
                                         @Override
                                         public void run() {
