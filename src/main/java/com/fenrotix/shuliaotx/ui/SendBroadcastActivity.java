@@ -203,11 +203,21 @@ public class SendBroadcastActivity extends BaseActivity {
                                 // Picture-mode images use quality 70, lower than the 80 used for
                                 // broadcasts.
                                 mGetPath[i] = Compressedpicture(mPics.get(i), 70);
-                                blockSize += FileSizeUtil.getFileOrFilesSize(mGetPath[i], 3);
+                                if (mGetPath[i] != null) {
+                                    blockSize += FileSizeUtil.getFileOrFilesSize(mGetPath[i], 3);
+                                }
                             }
                             LogUtil.d("size=" + size);
                             LogUtil.d("blockSize=" + blockSize);
                             sendPics(mGetPath);
+                        } else {
+                            send = false;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mMyDialog.dismiss();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -435,6 +445,7 @@ public class SendBroadcastActivity extends BaseActivity {
                 .addFormDataPart("sys_sign", sys_sign)
                 .addFormDataPart("timestamp", "" + timestamp);
         for (String path : files) {
+            if (path == null) continue;
             File file = new File(path);
             // Every file goes under the repeated "img[]" field so the server receives them as one
             // array. The parts are labelled image/png although compression writes JPEG.
@@ -558,6 +569,7 @@ public class SendBroadcastActivity extends BaseActivity {
                 .addFormDataPart("sys_sign", sys_sign)
                 .addFormDataPart("timestamp", timestamp);
         for (String path : files) {
+            if (path == null) continue;
             File file = new File(path);
             builder.addFormDataPart("img[]", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         }
