@@ -139,6 +139,7 @@ public class SendTopicActivity extends BaseActivity {
 			public void onFocusChange(View v, boolean hasFocus) {
 				LogUtil.d("标题  hasFocus=" + hasFocus);
 				if (hasFocus) {
+					keyboard = false;
 
 					// Focusing the title hides the emoji panel and button, because emoji input is
 					// meant for the content.
@@ -160,6 +161,9 @@ public class SendTopicActivity extends BaseActivity {
 			public void onFocusChange(View v, boolean hasFocus) {
 				/*打开emotion*/
 				LogUtil.d("内容  hasFocus=" + hasFocus);
+				if (hasFocus) {
+					keyboard = true;
+				}
 				// The fragment and its keyboard may still be null during early focus events.
 				if (hasFocus && emotionMainFragment != null&& emotionMainFragment.mEmotionKeyboard!=null) {
 					emotionMainFragment.mEmotionKeyboard.showEmotionLayout(true);
@@ -314,9 +318,9 @@ public class SendTopicActivity extends BaseActivity {
 				if (mTitle != null && mTitle.length() >= 5) {//发布话题
 					if (mPics == null || mPics.size() == 0) {//没图
 						pics = "";
-						// kind comes from the emotion fragment's IsAnonymous flag: "3" means
-						// anonymous, "2" means ordinary.
-						kind = emotionMainFragment.IsAnonymous ? "3" : "2";
+						// kind comes from this screen's IsAnonymous flag or the emotion fragment's:
+						// "3" means anonymous, "2" means ordinary.
+						kind = IsAnonymous || emotionMainFragment.IsAnonymous ? "3" : "2";
 						sendTopic(kind, mTopic_type, mTitle, mContent, pics);
 					} else {//有图
 						mMyDialog.show();
@@ -328,8 +332,8 @@ public class SendTopicActivity extends BaseActivity {
 								mGetPath = null;
 								mGetPath = new String[mPics.size()];
 								for (int i = 0; i < mPics.size(); i++) {
-									// The result is null when saving fails. Every entry is passed
-									// to sendPics, which builds a File from each path.
+									// The result is null when saving fails. sendPics skips null
+									// entries and builds a File from each other path.
 									mGetPath[i] = Compressedpicture(mPics.get(i), 80);
 								}
 								sendPics(mGetPath);
@@ -462,6 +466,9 @@ public class SendTopicActivity extends BaseActivity {
 				.addFormDataPart("sys_sign", sys_sign)
 				.addFormDataPart("timestamp", timestamp + "");
 		for (String aPath : path) {
+			if (aPath == null) {
+				continue;
+			}
 			File file = new File(aPath);
 			mbody.addFormDataPart("img[]", file.getName(),
 					RequestBody.create(MEDIA_TYPE_PNG, file));
@@ -543,7 +550,7 @@ public class SendTopicActivity extends BaseActivity {
 
 							// All spaces are removed, including any inside file names.
 							pics = pics.replaceAll(" ", "");
-							kind = emotionMainFragment.IsAnonymous ? "3" : "2";
+							kind = IsAnonymous || emotionMainFragment.IsAnonymous ? "3" : "2";
 
 							// sendTopic is called from this background thread; its own callbacks
 							// switch to the UI thread.
