@@ -168,8 +168,17 @@ public class SettingActivity extends BaseActivity {
                 // An empty body is ignored silently, with no toast or dialog.
                 if (!"".equals(str)) {
                     JsonParser parser = new JsonParser();
-                    JsonObject object = parser.parse(str).getAsJsonObject();
+                    JsonObject object;
+                    try {
+                        object = parser.parse(str).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        LogUtil.d("xie", "关闭账号 parse error " + e.getMessage());
+                        return;
+                    }
                     JsonElement code = object.get("code");
+                    if (code == null) {
+                        return;
+                    }
 
                     LogUtil.d("xie", "关闭账号 code=" + code.toString());
                     // JsonElement.toString() keeps quotes for string values, so these cases match
@@ -443,6 +452,13 @@ public class SettingActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 LogUtil.d("xie", e.getMessage());
                 call.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mMyDialog.dismiss();
+                        ToastUtil.show("退出失败");
+                    }
+                });
                 MobclickAgent.reportError(SettingActivity.this, "onFailure" + e.getMessage());
             }
 
