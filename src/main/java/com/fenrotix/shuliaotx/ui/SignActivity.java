@@ -210,7 +210,12 @@ public class SignActivity extends FinishActivity implements View.OnClickListener
                if(!"".equals(str)){
                    // JsonElement.toString gives the JSON text, so a numeric code 200 yields "200"
                    // but a string code would keep its quotes and fall to default.
-                   String cofe = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                   String cofe;
+                   try {
+                       cofe = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                   } catch (Exception e) {
+                       cofe = "";
+                   }
                    LogUtil.d("xie","登录 code=" + cofe );
                    switch (cofe){
                        case "200"://登陆成功
