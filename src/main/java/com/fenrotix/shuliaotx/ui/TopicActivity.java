@@ -904,7 +904,9 @@ public class TopicActivity extends BaseFragmentActivity {
                                         mTopicReplysAdapter.setUid(mUid);
                                         // Appends to the list cleared by the caller (pull-down) or
                                         // still empty (first load).
-                                        mRepliesUser.addAll(mData.getRepliesUser());
+                                        if (mData.getRepliesUser() != null) {
+                                            mRepliesUser.addAll(mData.getRepliesUser());
+                                        }
                                         mTopicReplysAdapter.notifyDataSetChanged();
 
                                         if (mData.getRepliesUser() != null && mData.getRepliesUser().size() > 0) {
@@ -1132,6 +1134,9 @@ public class TopicActivity extends BaseFragmentActivity {
                                     // When liked, the viewer is placed first among the likers
                                     // using the cached avatar. When unliked, entries with the
                                     // viewer's uid are removed.
+                                    if (mLikeUser == null) {
+                                        mLikeUser = new ArrayList<>();
+                                    }
                                     if (isSelectedLike) {
                                         TopicDetailBean.DataBean.LikeUserBean likeUser = new TopicDetailBean.DataBean.LikeUserBean();
                                         likeUser.setAvatar(mAvatar);
