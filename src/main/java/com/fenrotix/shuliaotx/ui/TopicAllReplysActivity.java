@@ -438,7 +438,7 @@ public class TopicAllReplysActivity extends BaseActivity {
                     LogUtil.d("IsAnonymous=" + IsAnonymous);
                     opReply(mSid, mDataBean.getRid(), mReceive_uid, mReceive_name, content, is_anonymous, rkind);
                     // The input is cleared as soon as the request is queued, before the server
-                    // answers. A failed send therefore loses the typed text.
+                    // answers. A network failure puts the text back if the input is still empty.
                     mEditText.setText("");
                 } else {
                     ToastUtil.show("请输入评论内容");
@@ -451,8 +451,8 @@ public class TopicAllReplysActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                // RePLYS_RESULT is 4444 and tells the calling screen to refresh. It is set again
-                // in onDestroy, so every way out reports it.
+                // RePLYS_RESULT is 4444 and tells the calling screen to refresh. The back key
+                // sets it too, so every way out reports it.
                 setResult(RePLYS_RESULT);
                 finish();
                 break;
@@ -484,6 +484,7 @@ public class TopicAllReplysActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back closes the screen in one press, even with the emotion panel open.
+        setResult(RePLYS_RESULT);
         finish();
     }
 
@@ -575,6 +576,7 @@ public class TopicAllReplysActivity extends BaseActivity {
 
 
     private void onDelete(View view, final int position) {
+        final String replyRid = mData.get(position).getRid();
         mContentView = LayoutInflater.from(this).inflate(R.layout.item_delete_more, null);
         mPopupWindow = new PopupWindow(this);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -614,10 +616,9 @@ public class TopicAllReplysActivity extends BaseActivity {
         shanchu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position is fixed when the popup opens. If mData changes before confirmation,
-                // for example after a refresh or a new reply added at index 0, it can point at a
-                // different row.
-                DialogUtil.showDialog(TopicAllReplysActivity.this, "取消", "确定", "确定删除吗?", getRunnable2(mSid, mData.get(position).getRid(), position));
+                // The reply's rid is taken when the popup opens, so a later change to mData, for
+                // example a refresh or a new reply added at index 0, does not retarget it.
+                DialogUtil.showDialog(TopicAllReplysActivity.this, "取消", "确定", "确定删除吗?", getRunnable2(mSid, replyRid, position));
                 mPopupWindow.dismiss();
             }
         });
@@ -827,7 +828,7 @@ public class TopicAllReplysActivity extends BaseActivity {
     }
 
     //删除回复
-    private void replysDelete(String sid, String rid, final int position) {
+    private void replysDelete(String sid, final String rid, final int position) {
         timestamp = "" + new Date().getTime();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("timestamp", timestamp);
@@ -857,9 +858,14 @@ public class TopicAllReplysActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     ToastUtil.show("删除成功");
-                                    // Removes by index on the main thread. The list and its count
+                                    // Removes by rid on the main thread. The list and its count
                                     // are updated only after the server confirms.
-                                    mData.remove(position);
+                                    for (int i = 0; i < mData.size(); i++) {
+                                        if (rid.equals(mData.get(i).getRid())) {
+                                            mData.remove(i);
+                                            break;
+                                        }
+                                    }
                                     mTopicReplysItemAdapter.notifyDataSetChanged();
                                     mReplysCount.setText(mData.size() + "人回复");
                                 }
@@ -964,7 +970,7 @@ public class TopicAllReplysActivity extends BaseActivity {
 
     //发送评论回复
     private void opReply(String sid, final String reply_rid, String reply_uid, String reply_name,
-                         String content, String is_anonymous, final String rkind) {
+                         final String content, String is_anonymous, final String rkind) {
         // Content goes through StringUtil.getEmoji before sending, and the sign covers the
         // converted text.
         String emojiContent = StringUtil.getEmoji(content);
@@ -987,7 +993,15 @@ public class TopicAllReplysActivity extends BaseActivity {
                 LogUtil.d("dev", e.getMessage());
                 call.cancel();
                 MobclickAgent.reportError(TopicAllReplysActivity.this, "onFailure" + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show("回复失败,请重试");
+                        if (mEditText.getText().length() == 0) {
+                            mEditText.setText(content);
+                        }
+                    }
+                });
             }
 
             @Override
