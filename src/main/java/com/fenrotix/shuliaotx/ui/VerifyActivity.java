@@ -191,11 +191,11 @@ public class VerifyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == VERIFY_REQUEST) {
+        if (requestCode == VERIFY_REQUEST && null != mData) {
             if (resultCode == PHONE_RESULT) {
                 mIvVerifyPhone.setSelected(true);
-                // mData is not null here, because the screens that return these codes can only be
-                // opened after it was loaded.
+                // mData can be null after the screen is rebuilt, before the new list arrives; the
+                // result is then skipped here and the loaded list sets the icons.
                 for (int i = 0; i < mData.size(); i++) {
                     if ("1".equals(mData.get(i).getType_id())) {
                         mData.get(i).setState("1");
