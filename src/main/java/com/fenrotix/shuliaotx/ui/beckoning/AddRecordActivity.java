@@ -149,11 +149,20 @@ public class AddRecordActivity extends BaseActivity {
                 LogUtil.d("组织者线下添加互选列表 str" + str);
                 call.cancel();
                 isLoading = false;
-                // An empty body is ignored silently. A non-JSON body, or a JSON object without
-                // "code", throws here; there is no catch around it.
+                // An empty body is ignored silently, as is a non-JSON body or a JSON object
+                // without "code".
                 if (!"".equals(str)) {
                     JsonParser parser = new JsonParser();
-                    JsonElement element = parser.parse(str).getAsJsonObject().get("code");
+                    JsonElement element;
+                    try {
+                        element = parser.parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        element = null;
+                    }
+                    if (element == null) {
+                        LogUtil.d("数据异常 " + str);
+                        return;
+                    }
                     LogUtil.d("组织者线下添加互选列表 code=" + element.toString());
                     // The code is compared via toString(), so a numeric 200 matches "200" but a
                     // quoted "200" would render as "\"200\"" and fall to default.
