@@ -119,7 +119,15 @@ public class MyNumActivity extends BaseActivity {
                 call.cancel();
                 isLoading = false;
                 if (!"".equals(str)) {
-                    JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    JsonElement code = null;
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                    }
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("我的心动号码 code=" + code.toString());
                     switch (code.toString()) {
                         case "200":
