@@ -200,7 +200,16 @@ public class ParticipantNumActivity extends BaseActivity {
                 call.cancel();
                 isLoading = false;
                 if (!"".equals(str)) {
-                    JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    JsonElement code;
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (Exception e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("参加者互选状态 code=" + code.toString());
                     switch (code.toString()) {
                         case "200":
