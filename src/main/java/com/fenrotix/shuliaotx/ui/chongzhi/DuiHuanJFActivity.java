@@ -373,10 +373,12 @@ public class DuiHuanJFActivity extends BaseActivity {
                                     ToastUtil.show("兑换成功");
                                     mEdit.setText("");//兑换成功 置空
                                     // Writes the new totals back into mData so the live
-                                    // remaining-coin calculation uses the new balance. This
-                                    // assumes mData was loaded, since it is not null-checked here.
-                                    mData.setCoin(mDataBean.getNow_coin());
-                                    mData.setScore(mDataBean.getNow_score());
+                                    // remaining-coin calculation uses the new balance, when
+                                    // mData has been loaded.
+                                    if (mData != null) {
+                                        mData.setCoin(mDataBean.getNow_coin());
+                                        mData.setScore(mDataBean.getNow_score());
+                                    }
                                     mAllSlb.setText(mDataBean.getNow_coin());
                                     mAllJf.setText(mDataBean.getNow_score());
                                     mSurplusSLB.setText(mDataBean.getNow_coin());
