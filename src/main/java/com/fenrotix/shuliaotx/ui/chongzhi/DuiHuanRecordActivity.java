@@ -84,8 +84,7 @@ public class DuiHuanRecordActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull always moves to the next page and never reloads page 1, so pages add up.
-                // A failed request still advances the counter, which means that page is skipped on
-                // the next pull.
+                // A failed request moves the counter back, so the next pull asks for that page again.
                 page++;
                 onRechargeJF(count, page);
             }
@@ -125,6 +124,9 @@ public class DuiHuanRecordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (DuiHuanRecordActivity.this.page == page) {
+                            DuiHuanRecordActivity.this.page = page - 1;
+                        }
                         mListview.onRefreshComplete();
                     }
                 });
@@ -157,8 +159,10 @@ public class DuiHuanRecordActivity extends BaseActivity {
                                             mData.clear();
                                         }
                                         // If the server sends no data array, mDataBeen is null and
-                                        // addAll throws on the UI thread, outside the try block.
-                                        mData.addAll(mDataBeen);
+                                        // nothing is appended.
+                                        if (mDataBeen != null) {
+                                            mData.addAll(mDataBeen);
+                                        }
                                         mListview.onRefreshComplete();
 
                                         mDuiHuanJFadapter.setData(mData);
