@@ -71,10 +71,9 @@ public class RecordActivity extends BaseActivity {
         mChongzhiCount.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pulling always requests the next page; the counter rises even when the request
-                // fails, so a failed page is skipped.
-                page++;
-                onRecharge(count,page);
+                // Pulling always requests the next page; the counter rises only when that page
+                // loads, so a failed page is requested again.
+                onRecharge(count,page+1);
             }
         });
     }
@@ -82,7 +81,7 @@ public class RecordActivity extends BaseActivity {
     public void onClick() {
         finish();
     }
-    private void onRecharge(String count,int page) {
+    private void onRecharge(String count,final int page) {
         // Milliseconds since the epoch as a string, for example "1700000000000".
         timestamp = (new Date().getTime()) + "";
         HashMap<String, String> map = new HashMap<>();
@@ -128,6 +127,7 @@ public class RecordActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    RecordActivity.this.page=page;
                                     mChongzhiCount.onRefreshComplete();
                                     mRecordAdapter.setData(mData);
                                 }
