@@ -343,6 +343,18 @@ public class VerifyEmailActivity extends BaseActivity {
                 LogUtil.d("xie", "检测邮箱验证" + e.getMessage());
                 call.cancel();
                 MobclickAgent.reportError(VerifyEmailActivity.this,"onFailure"+e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAnimation != null) {
+                            mAnimation.cancel();
+                            mLoading.clearAnimation();
+                        }
+                        mRlLoading.setVisibility(View.GONE);
+                        mFirstVerify.setVisibility(View.VISIBLE);
+                        mLlReverify.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
