@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.fenrotix.shuliaotx.BaseActivity;
 import com.fenrotix.shuliaotx.MyApp;
@@ -136,8 +137,17 @@ public class VerifyEmailNextActivity extends BaseActivity {
                 String str = response.body().string();
                 call.cancel();
                 if (!"".equals(str)) {
-                    JsonObject jsondata = new JsonParser().parse(str).getAsJsonObject();
+                    JsonObject jsondata;
+                    try {
+                        jsondata = new JsonParser().parse(str).getAsJsonObject();
+                    } catch (JsonParseException | IllegalStateException e) {
+                        LogUtil.d("xie", "邮箱验证 parse error: " + e.getMessage());
+                        return;
+                    }
                     JsonElement code = jsondata.get("code");
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("xie", "邮箱验证 code=" + code.toString());
                     switch (code.toString()) {
                         case "200"://验证通过
