@@ -466,6 +466,12 @@ public class VerifyNameActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 Log.d("xie", e.toString());
                 call.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(VerifyNameActivity.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
