@@ -303,9 +303,9 @@ public class VerifyPhoneActivity extends BaseActivity {
                 String str = response.body().string();
                 call.cancel();
                 LogUtil.d("手机认证str" + str);
-                // An empty body only closes the captcha dialog. A non-JSON body, or one without
-                // "code", throws here and the dialog stays open.
-                if (!"".equals(str)) {
+                // An empty body, a non-JSON body, or one without "code" only closes the captcha
+                // dialog.
+                if (!"".equals(str) && parseCode(str) != null) {
                     JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
                     JsonElement code = asJsonObject.get("code");
                     LogUtil.d("xie", "手机认证 code=" + code.toString());
@@ -551,6 +551,14 @@ public class VerifyPhoneActivity extends BaseActivity {
         }, map);
     }
 
+
+    private static JsonElement parseCode(String str) {
+        try {
+            return new JsonParser().parse(str).getAsJsonObject().get("code");
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     @Override
     protected void onDestroy() {
