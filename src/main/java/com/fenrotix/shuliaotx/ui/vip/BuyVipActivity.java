@@ -295,7 +295,13 @@ public class BuyVipActivity extends BaseActivity {
                 isLoading = false;
                 // An empty body leaves the current list unchanged.
                 if (!"".equals(str)) {
-                    final JsonElement jsonElement = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    final JsonElement jsonElement;
+                    try {
+                        jsonElement = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (Exception e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
                     LogUtil.d("VIP价格列表 code=" + jsonElement.toString());
                     // JsonElement.toString() keeps JSON quoting. A numeric code 200 matches "200",
                     // but a string code "200" becomes "\"200\"" and falls to default.
