@@ -160,10 +160,18 @@ public class OpenVipActivity extends BaseActivity {
                 LogUtil.d("VIP价格列表 str" + str);
                 call.cancel();
                 isLoading = false;
-                // An empty body is ignored; a body that is not a JSON object throws here, outside
-                // the try below.
+                // An empty body is ignored, as is a body that is not a JSON object or has no code.
                 if (!"".equals(str)) {
-                    JsonElement code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    JsonElement code;
+                    try {
+                        code = new JsonParser().parse(str).getAsJsonObject().get("code");
+                    } catch (RuntimeException e) {
+                        LogUtil.d("数据异常" + e.toString());
+                        return;
+                    }
+                    if (code == null) {
+                        return;
+                    }
                     LogUtil.d("VIP价格列表 code=" + code.toString());
                     int i = -1;
                     // JsonElement.toString gives the JSON text, so a numeric 200 matches "200" but
