@@ -78,6 +78,7 @@ public class IntegralRuleUtils {
                         mCall.cancel();
                         int ret_flag;
                         if (!"".equals(str)) {
+                            try {
                             JsonParser mJsonParser = new JsonParser();
                             JsonObject mJsonObject = mJsonParser.parse(str).getAsJsonObject();
                             JsonElement mJsonElement = mJsonObject.get("code");
@@ -97,14 +98,17 @@ public class IntegralRuleUtils {
                                     ret_flag = -2;
                                 }
                             }else{
-                                // A non-200 code is passed through as the result. A positive code
-                                // here still reaches the listener later, with the old cached bean
-                                // or with null.
+                                // A non-200 code is passed through as the result and is shown
+                                // only as a toast.
                                 ret_flag = Integer.parseInt(mJsonElement.toString());
                             }
+                            } catch (RuntimeException e) {
+                                LogUtil.d("数据异常" + e.toString());
+                                ret_flag = -2;
+                            }
                         } else {
-                            // A value of -3 means an empty body and -2 means Gson failed. Any
-                            // negative result is shown only as a toast.
+                            // A value of -3 means an empty body and -2 means the body could not be
+                            // parsed. Any result other than 200 is shown only as a toast.
                             ret_flag = -3;
                         }
 
@@ -126,7 +130,7 @@ public class IntegralRuleUtils {
                         act.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (_ret_flag < 0) {
+                                if (_ret_flag != 200) {
                                     ToastUtil.show("数据解析异常：integralRule：" + _ret_flag);
                                 } else {
                                     listener.runOnUiThread(ret, true);
