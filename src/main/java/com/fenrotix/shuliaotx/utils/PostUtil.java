@@ -2,6 +2,9 @@ package com.fenrotix.shuliaotx.utils;
 
 import android.content.Context;
 
+import com.google.gson.JsonParseException;
+
+import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -9,6 +12,7 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends the API requests: a form POST of the parameter map to BASE_URL + the relative path,
@@ -45,7 +49,7 @@ public class PostUtil {
             builder.addHeader("Cookie", "PHPSESSID=" + session);
         }
         Call call = mClient.newCall(builder.build());
-        call.enqueue(callback);
+        call.enqueue(guarded(callback));
         return call;
     }
 
@@ -53,7 +57,7 @@ public class PostUtil {
      * A request without a session (login, version check, password recovery).
      */
     public static void onSign(String url, Callback callback, Map<String, String> params) {
-        mClient.newCall(newRequest(url, params).build()).enqueue(callback);
+        mClient.newCall(newRequest(url, params).build()).enqueue(guarded(callback));
     }
 
     private static Request.Builder newRequest(String url, Map<String, String> params) {
@@ -63,5 +67,28 @@ public class PostUtil {
             body.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
         return new Request.Builder().url(BASE_URL + url).post(body.build());
+    }
+
+    /**
+     * Hands the reply on to the callback. A reply that the callback can't read (not JSON, or
+     * without the fields it expects) is logged and dropped, as an exception thrown on OkHttp's
+     * callback thread would end the app.
+     */
+    public static Callback guarded(final Callback callback) {
+        return new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    callback.onResponse(call, response);
+                } catch (JsonParseException | IllegalStateException | NullPointerException e) {
+                    LogUtil.e("xie", "unreadable reply of " + call.request().url() + ": " + e);
+                }
+            }
+        };
     }
 }
