@@ -698,7 +698,7 @@ public class VerifyDegreeActivity extends BaseActivity {
         // A new client is built for every upload instead of reusing PostUtil.
         mClient = new OkHttpClient();
         Call call = mClient.newCall(request1);
-        call.enqueue(new Callback() {
+        call.enqueue(PostUtil.guarded(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("xie", e.toString());
@@ -736,7 +736,7 @@ public class VerifyDegreeActivity extends BaseActivity {
 
                 }
             }
-        });
+        }));
     }
 
     private void getVerify(String degree_name, int degree, int degree_type, String idcard, String degree_pic) {
