@@ -82,11 +82,14 @@ public class MyBlacklistAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Avatars are loaded at 45 by 45 pixels, with the default picture on failure; an empty URL
-        // leaves the image view as it was.
+        // shows the default picture.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext).load(mData.get(position).getAvatar())
                     .error(R.drawable.touxiang).override(45,45).into(holder.mMyFollowHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mMyFollowHead);
         }
+
         //名字
         holder.mMyFollowName.setText(mData.get(position).getNick_name() != null ?
                 mData.get(position).getNick_name() : "");
