@@ -155,10 +155,12 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
             }
         });
         viewHolder.mQuanquanTopicName.setText(mData.get(section).getList().get(position).getNick_name());
-        // An empty avatar leaves the image as it is, so a recycled row may still show the previous
+        // An empty avatar shows the default image, so a recycled row never keeps the previous
         // user's avatar.
         if(!TextUtils.isEmpty(mData.get(section).getList().get(position).getAvatar())){
             Glide.with(mContext).load(mData.get(section).getList().get(position).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mQuanquanTopicHead);
+        }else{
+            Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mQuanquanTopicHead);
         }
         Resources resources = mContext.getResources();
         // Icon and selected state change only when a gender is present. With a null gender the
@@ -288,10 +290,12 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
                                 viewHolder.mForwardPic.setVisibility(View.GONE);
                             }
                             break;
-                        // Kinds 2 and 3 show only the reposted title. Any other reposted kind
+                        // Kinds 2 to 4 show only the reposted title. Any other reposted kind
                         // leaves the forward views unchanged.
                         case "2":
                         case "3":
+                        case "4":
+
                             viewHolder.mForwardTitle.setVisibility(View.VISIBLE);
                             viewHolder.mForwardPic.setVisibility(View.GONE);
                             viewHolder.mForwardTitle.setText(SpanStringUtils.getEmotionContent(1, mContext, viewHolder.mForwardTitle, mData.get(section).getList().get(position).getRepost_content().getTitle()));
