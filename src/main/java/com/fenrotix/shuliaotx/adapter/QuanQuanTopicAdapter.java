@@ -208,15 +208,19 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
             holder.mVipLevel.setVisibility(View.GONE);
         }
 
-        // With an empty avatar URL the recycled view keeps its previous image. Nothing is cleared
-        // here.
+        // With an empty avatar URL the default image is shown in place of the recycled one.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext)
                     .load(mData.get(position).getAvatar())
                     .error(R.drawable.touxiang)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.mQuanquanTopicHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.touxiang)
+                    .into(holder.mQuanquanTopicHead);
         }
+
 
         holder.mQuanquanTopicHead.setOnClickListener(new View.OnClickListener() {
             @Override
