@@ -94,11 +94,14 @@ public class SlideAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.mNewsTime.setText(mData.get(position).getCtime() != null ? mData.get(position).getCtime() : "");
-        // With no avatar URL nothing is loaded, so a recycled row can keep the previous row's
-        // image.
+        // With no avatar URL the default image is shown, so a recycled row never keeps the
+        // previous row's image.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mNewsHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mNewsHead);
         }
+
         holder.mNewsName.setText(mData.get(position).getNick_name() != null ? mData.get(position).getNick_name() : "");
 
         // Appending an empty string turns a null content into the text "null" rather than failing.
