@@ -77,13 +77,18 @@ public class SearchActionAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // With no picture URL the recycled view keeps whatever image its previous row loaded.
+        // With no picture URL the default image is shown instead of the previous row's.
         if (!TextUtils.isEmpty(mData.get(position).getPic())) {
             Glide.with(mContext)
                     .load(mData.get(position).getPic())
                     .error(R.drawable.touxiang)
                     .into(holder.mZuixinlianyiHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.touxiang)
+                    .into(holder.mZuixinlianyiHead);
         }
+
         SpannableStringBuilder style = new SpannableStringBuilder(mData.get(position).getActivity_title() != null ? mData.get(position).getActivity_title() : "");
         // The key is quoted so characters such as "." or "(" match literally. A null key gives an
         // empty pattern, and an empty key or pattern matches the empty string at every position,
