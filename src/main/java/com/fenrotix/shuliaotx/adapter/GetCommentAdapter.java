@@ -88,7 +88,10 @@ public class GetCommentAdapter extends BaseAdapter {
                     holder.mTitle.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(mData.get(position).getPic())) {
                         Glide.with(mContext).load(mData.get(position).getPic()).into(holder.mPic);
+                    } else {
+                        Glide.with(mContext).load((String) null).into(holder.mPic);
                     }
+
                     break;
                 case "2":
                     holder.mPic.setVisibility(View.GONE);
