@@ -82,7 +82,10 @@ public class GetLikeAdapter extends BaseAdapter {
                     holder.mContent.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(mData.get(position).getPic())) {
                         Glide.with(mContext).load(mData.get(position).getPic()).into(holder.mPic);
+                    } else {
+                        Glide.with(mContext).load((String) null).into(holder.mPic);
                     }
+
                     // Passes sid and kind so TopicActivity can open the liked item. Both values
                     // are read when the picture is clicked.
                     holder.mPic.setOnClickListener(new View.OnClickListener() {
