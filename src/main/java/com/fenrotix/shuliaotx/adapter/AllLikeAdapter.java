@@ -67,11 +67,14 @@ public class AllLikeAdapter extends RecyclerView.Adapter<AllLikeAdapter.MyViewHo
             }
         });
 
-        // Glide is called only when there is an avatar URL; an empty one leaves whatever image the
-        // recycled view already holds.
+        // An avatar URL is loaded; an empty one shows the default image in place of whatever the
+        // recycled view held.
         if (!TextUtils.isEmpty(mData.get(i).getAvatar())) {
             Glide.with(mContext).load(mData.get(i).getAvatar()).error(R.drawable.touxiang).into(myViewHolder.mLikeHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(myViewHolder.mLikeHead);
         }
+
     }
 
     @Override
