@@ -114,9 +114,11 @@ public class DataFragmentAdapter extends RecyclerView.Adapter<DataFragmentAdapte
         holder.mQuanquanTopicName.setText(mData.get(position).getNick_name());
         //头像
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
-            // With no avatar the image view is left untouched, so a recycled row can keep the
-            // previous user's picture.
+            // With no avatar a null load clears the image view, so a recycled row does not keep
+            // the previous user's picture.
             Glide.with(mContext).load(mData.get(position).getAvatar()).into(holder.mQuanquanTopicHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mQuanquanTopicHead);
         }
 
         holder.mQuanquanTopicHead.setOnClickListener(new View.OnClickListener() {
@@ -269,6 +271,7 @@ public class DataFragmentAdapter extends RecyclerView.Adapter<DataFragmentAdapte
                             break;
                         case "2"://转发文本
                         case "3"://文章
+                        case "4"://转发
                             holder.mForwardTitle.setVisibility(View.VISIBLE);
                             holder.mForwardPic.setVisibility(View.GONE);
                             holder.mForwardTitle.setText(SpanStringUtils.getEmotionContent(1, mContext, holder.mForwardTitle, mData.get(position).getRepost_content().getTitle()));
