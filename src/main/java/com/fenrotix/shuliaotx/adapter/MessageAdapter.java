@@ -102,10 +102,12 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // An empty avatar skips the Glide load; a failed load falls back to the touxiang drawable.
+        // An empty avatar shows the touxiang drawable; a failed load falls back to it too.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             //加载评论者头像
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mCommentHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mCommentHead);
         }
         // The listener is reattached on every bind, so a recycled view always opens the user of
         // the row it currently shows.
@@ -161,6 +163,8 @@ public class MessageAdapter extends BaseAdapter {
                     viewHolder.mReply2.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(mData.get(position).getReplyData().get(1).getAvatar())) {
                         Glide.with(mContext).load(mData.get(position).getReplyData().get(1).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mReplyHead2);
+                    } else {
+                        Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mReplyHead2);
                     }
                     // Null nick and reply names are shown as empty text.
                     viewHolder.mReplyName2.setText(mData.get(position).getReplyData().get(1).getNick_name() != null ? mData.get(position).getReplyData().get(1).getNick_name() : "");
@@ -178,6 +182,8 @@ public class MessageAdapter extends BaseAdapter {
 
                     if (!TextUtils.isEmpty(mData.get(position).getReplyData().get(1).getAvatar())) {
                         Glide.with(mContext).load(mData.get(position).getReplyData().get(1).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mReplyHead2);
+                    } else {
+                        Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mReplyHead2);
                     }
                     viewHolder.mReplyName2.setText(mData.get(position).getReplyData().get(1).getNick_name() != null ? mData.get(position).getReplyData().get(1).getNick_name() : "");
                     viewHolder.mOtherName2.setText(mData.get(position).getReplyData().get(1).getReply_name() != null ? mData.get(position).getReplyData().get(1).getReply_name() : "");
@@ -189,7 +195,10 @@ public class MessageAdapter extends BaseAdapter {
             //第一条回复
             if (!TextUtils.isEmpty(mData.get(position).getReplyData().get(0).getAvatar())) {
                 Glide.with(mContext).load(mData.get(position).getReplyData().get(0).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mReplyHead1);
+            } else {
+                Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mReplyHead1);
             }
+
             viewHolder.mReplyName1.setText(mData.get(position).getReplyData().get(0).getNick_name() != null ? mData.get(position).getReplyData().get(0).getNick_name() : "");
             viewHolder.mOtherName1.setText(mData.get(position).getReplyData().get(0).getReply_name() != null ? mData.get(position).getReplyData().get(0).getReply_name() : "");
             viewHolder.mReplyTime1.setText(mData.get(position).getReplyData().get(0).getCtime());
