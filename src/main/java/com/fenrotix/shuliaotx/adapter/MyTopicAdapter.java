@@ -98,10 +98,13 @@ public class MyTopicAdapter extends BaseAdapter {
         // The title is passed through SpanStringUtils with type 1, which sizes against the title
         // view.
         mViewHolder.mSearchTopicTitle.setText(SpanStringUtils.getEmotionContent(1, mContext, mViewHolder.mSearchTopicTitle,mData.get(position).getTitle()));
-        // Without an avatar, a recycled row keeps the previous image.
+        // Without an avatar, the row shows the default image.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())){
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(mViewHolder.mMyTopicHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(mViewHolder.mMyTopicHead);
         }
+
         mViewHolder.mName.setText(mData.get(position).getNick_name()!=null?mData.get(position).getNick_name():"");
         mViewHolder.mTvTime.setText(mData.get(position).getCtime()!=null?mData.get(position).getCtime():"");
 
