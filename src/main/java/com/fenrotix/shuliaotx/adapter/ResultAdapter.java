@@ -69,10 +69,13 @@ public class ResultAdapter extends BaseAdapter {
 
         }
 
-        // An empty avatar skips loading, so a reused row can show the earlier image.
+        // An empty avatar shows the default image, so a reused row never shows the earlier one.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(holder.mMyVisitHead);
+        } else {
+            Glide.with(mContext).load(R.drawable.touxiang).into(holder.mMyVisitHead);
         }
+
         // Null fields become empty text so a reused row does not keep old values.
         holder.mMyVisitName.setText(mData.get(position).getNick_name() == null ? "" : mData.get(position).getNick_name());
         // A null gender counts as "1", so the icon is selected unless gender is a value other than
