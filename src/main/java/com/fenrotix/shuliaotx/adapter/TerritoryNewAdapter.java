@@ -108,10 +108,13 @@ public class TerritoryNewAdapter extends BaseAdapter {
         holder.mSearchTopicContent.setText(SpanStringUtils.getEmotionContent(1,mContext,holder.mSearchTopicContent,mData.get(position).getContent()));
         //设置头像
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())){
-            // Unlike the other adapters, no error image is set; an empty avatar leaves the
-            // recycled image in place.
+            // Unlike the other adapters, no error image is set; an empty avatar loads null, which
+            // clears the recycled image.
             Glide.with(mContext).load(mData.get(position).getAvatar()).into(holder.mSearchUserHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mSearchUserHead);
         }
+
         //分类
         holder.mFrom.setText(mData.get(position).getTopic_type_name()!=null?mData.get(position).getTopic_type_name():"活动总结");
         //时间
