@@ -87,14 +87,19 @@ public class TopicCommentItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // An empty avatar starts no load and leaves the image view as it was; a failed load shows
-        // touxiang.
+        // An empty avatar shows touxiang in place of the recycled image; a failed load shows
+        // touxiang too.
         if (!TextUtils.isEmpty(mReplyData.get(position).getAvatar())) {
             Glide.with(mContext)
                     .load(mReplyData.get(position).getAvatar())
                     .error(R.drawable.touxiang)
                     .into(viewHolder.mReplyHead);
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.touxiang)
+                    .into(viewHolder.mReplyHead);
         }
+
         viewHolder.mReplyName.setText(mReplyData.get(position).getNick_name());
         viewHolder.mOtherName.setText(mReplyData.get(position).getReply_name());
         viewHolder.mReplyTime.setText(mReplyData.get(position).getCtime());
