@@ -81,6 +81,9 @@ public class TopicReplysItemAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(mData.get(position).getAvatar()))
             Glide.with(mContext).load(mData.get(position).getAvatar()).into(viewHolder.mReplyHead);
+        else
+            Glide.with(mContext).load((String) null).into(viewHolder.mReplyHead);
+
         // The listener reads mData at click time, so a later setReplyData can change which user
         // opens.
         viewHolder.mReplyHead.setOnClickListener(new View.OnClickListener() {
