@@ -103,6 +103,8 @@ public class ReplysAdapter extends BaseAdapter {
         //头像
         if (!TextUtils.isEmpty(mData.get(position).getAvatar()))
             Glide.with(mContext).load(mData.get(position).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mCommentHead);
+        else
+            Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mCommentHead);
         //头像点击
         viewHolder.mCommentHead.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,6 +173,8 @@ public class ReplysAdapter extends BaseAdapter {
                     //2头像
                     if (!TextUtils.isEmpty(mData.get(position).getReplyData().get(1).getAvatar()))
                         Glide.with(mContext).load(mData.get(position).getReplyData().get(1).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mReplyHead2);
+                    else
+                        Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mReplyHead2);
 
                     //2 回复名字
                     if (mLzUid.equals(mData.get(position).getReplyData().get(1).getNmuid()) && ("3".equals(mKind) ||  // 如果是话题
@@ -205,6 +209,8 @@ public class ReplysAdapter extends BaseAdapter {
                     //2头像
                     if (!TextUtils.isEmpty(mData.get(position).getReplyData().get(1).getAvatar()))
                         Glide.with(mContext).load(mData.get(position).getReplyData().get(1).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mReplyHead2);
+                    else
+                        Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mReplyHead2);
 
 
                     //2 回复名字
@@ -233,6 +239,9 @@ public class ReplysAdapter extends BaseAdapter {
             //1头像
             if (!TextUtils.isEmpty(mData.get(position).getReplyData().get(0).getAvatar()))
                 Glide.with(mContext).load(mData.get(position).getReplyData().get(0).getAvatar()).error(R.drawable.touxiang).into(viewHolder.mReplyHead1);
+            else
+                Glide.with(mContext).load(R.drawable.touxiang).into(viewHolder.mReplyHead1);
+
 
             //1 回复名字
             if (mLzUid.equals(mData.get(position).getReplyData().get(0).getNmuid()) && ("3".equals(mKind) ||  // 如果是话题
