@@ -60,10 +60,13 @@ public class ActionSummaryAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // An empty picture URL loads nothing, so a recycled row keeps its old image.
+        // An empty picture URL loads null, which clears a recycled row's old image.
         if (!TextUtils.isEmpty(mData.get(i).getPic())) {
             Glide.with(mContext).load(mData.get(i).getPic()).into(viewHolder.mZuixinlianyiHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.mZuixinlianyiHead);
         }
+
         viewHolder.mTitle.setText((mData.get(i).getTitle() != null) ? mData.get(i).getTitle() : "");
         viewHolder.mContent.setText((mData.get(i).getContent() != null) ? mData.get(i).getContent() : "");
         // Null counts show as "0", so the label reads for example "0人推荐" and never "null人推荐".
