@@ -91,10 +91,13 @@ public class MyAdapter extends BaseAdapter {
                 holder.mActiveState.setImageResource(R.drawable.baomingyijiezhi);
                 break;
         }
-        // With no picture the previous image stays on a recycled row.
+        // With no picture a null load clears the previous image from a recycled row.
         if (!TextUtils.isEmpty(mData.get(position).getPic())) {
             Glide.with(mContext).load(mData.get(position).getPic()).into(holder.mZuixinlianyiHead);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mZuixinlianyiHead);
         }
+
         return convertView;
     }
 
