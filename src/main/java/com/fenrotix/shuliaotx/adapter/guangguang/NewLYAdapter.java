@@ -78,12 +78,14 @@ public class NewLYAdapter extends RecyclerView.Adapter<NewLYAdapter.ViewHolder> 
                 break;
         }
 
-        // With no picture URL the load is skipped, so a recycled row keeps whatever image it
-        // showed before.
+        // With no picture URL a null load clears whatever image a recycled row showed before.
         if (!TextUtils.isEmpty(dataBean.getPic())){
             Glide.with(holder.mZuixinlianyiHead.getContext()).load(dataBean.getPic()).into(holder.mZuixinlianyiHead);
 
+        }else {
+            Glide.with(holder.mZuixinlianyiHead.getContext()).load((String) null).into(holder.mZuixinlianyiHead);
         }
+
         // The listener captures this row's bean, so a tap opens the activity for the item bound
         // here, passing its aid under the "aid" key.
         holder.relativelayout.setOnClickListener(new View.OnClickListener() {
