@@ -75,6 +75,7 @@ public class ReportRecyAdapter extends RecyclerView.Adapter<ReportRecyAdapter.My
             //根据路径获取图片
             Bitmap bitmap = BitmapUtil.compressForScaleFromPath(mPics.get(position));
             holder.mAddPic.setImageBitmap(bitmap);
+            holder.mAddPic.setOnClickListener(null);
             //显示删除按钮
             holder.mDeletePic.setVisibility(View.VISIBLE);
             holder.mDeletePic.setOnClickListener(new View.OnClickListener() {
