@@ -68,6 +68,8 @@ public class SendTopicPicRecyAdapter extends RecyclerView.Adapter<SendTopicPicRe
             holder.mDeletePic.setVisibility(View.GONE);
         } else {
             Glide.with(mContext).load(mPics.get(position)).into(holder.mAddPic);
+            holder.mAddPic.setOnClickListener(null);
+
             holder.mDeletePic.setVisibility(View.VISIBLE);
             holder.mDeletePic.setOnClickListener(new View.OnClickListener() {
                 @Override
