@@ -54,6 +54,8 @@ public class SendBroadcastPicRecyAdapter extends RecyclerView.Adapter<SendBroadc
         // than nine; e.g. with 3 pictures, positions 0 to 2 are pictures and 3 is the add cell.
         if (mPics != null && (position != mPics.size() || mPics.size() >= 9)) {
             Glide.with(mContext).load(mPics.get(position)).into(holder.mAddPic);
+            holder.mAddPic.setOnClickListener(null);
+
             holder.mDeletePic.setVisibility(View.VISIBLE);
             holder.mDeletePic.setOnClickListener(new View.OnClickListener() {
                 @Override
