@@ -520,6 +520,53 @@ public class PeopleJobsTest extends JobTest {
     }
 
     @Test
+    public void j43_deleteTwoConversationsBeforeTheFirstReply() throws Exception {
+        final Store.User me = user("收信43b", "1");
+        logInAs(me);
+        for (String nick : new String[]{"甲43b", "乙43b", "丙43b"}) {
+            call(sessionOf(user(nick, "1")), "api/message/opSentLetter", "receive_uid", me.uid, "content", "在吗", "type", "0");
+        }
+        NewsFragment news = newsTab();
+        final ListView list = ((PullToRefreshListView) news.getView().findViewById(R.id.news_list)).getRefreshableView();
+        waitUntil("three conversations", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 3;
+            }
+        });
+        String kept = ((TextView) row(list, 2).findViewById(R.id.news_name)).getText().toString();
+        // The first two rows are deleted; the first reply is back (not yet shown) before the second tap.
+        row(list, 0).findViewById(R.id.item_delete).performClick();
+        long end = System.currentTimeMillis() + 30000;
+        while (conversationsOf(me) == 3 || shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("the first delete came back", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        row(list, 1).findViewById(R.id.item_delete).performClick();
+        waitUntil("both deleted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return conversationsOf(me) == 1 && rows(list) == 1;
+            }
+        });
+        idle();
+        assertEquals(1, rows(list));
+        assertEquals(kept, ((TextView) row(list, 0).findViewById(R.id.news_name)).getText().toString());
+    }
+
+    private static int conversationsOf(Store.User u) {
+        int n = 0;
+        synchronized (Store.class) {
+            for (Messages.Conversation c : Messages.conversations.values()) {
+                if (c.owner.equals(u.uid)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
     public void j44_aNoticeOpensItsTargetAndOneWithoutATargetDoesNothing() throws Exception {
         Store.User me = user("通知44", "1");
         logInAs(me);
