@@ -117,11 +117,17 @@ public class MonthRankingFragment extends LazyLoadFragment {
         mInteractionList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // When mMin_id is empty no request is made, so onRefreshComplete is never called
-                // and the pull indicator is not reset here.
+                // When mMin_id is empty no request is made, so the pull indicator is reset here.
                 if(!"".equals(mMin_id)) {
                     mPage=++mPage;
                     getRanking(count, userType, timeType, mPage);
+                } else {
+                    mInteractionList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mInteractionList.onRefreshComplete();
+                        }
+                    });
                 }
 
             }
@@ -213,6 +219,11 @@ public class MonthRankingFragment extends LazyLoadFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed later page is stepped back out of mPage, so the next pull
+                        // requests the same page again.
+                        if (page > 1 && mPage == page) {
+                            mPage--;
+                        }
                         mInteractionList.onRefreshComplete();
                         mMyDialog.dismiss();
                     }
@@ -242,6 +253,9 @@ public class MonthRankingFragment extends LazyLoadFragment {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!userType.equals(MonthRankingFragment.this.userType)) {
+                                            return;
+                                        }
                                         mMyDialog.dismiss();
                                         mInteractionList.onRefreshComplete();
                                         // Page 1 replaces the list; later pages append. For
@@ -299,6 +313,14 @@ public class MonthRankingFragment extends LazyLoadFragment {
                             });
                             break;
                     }
+                } else {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mInteractionList.onRefreshComplete();
+                            mMyDialog.dismiss();
+                        }
+                    });
                 }
             }
         };
