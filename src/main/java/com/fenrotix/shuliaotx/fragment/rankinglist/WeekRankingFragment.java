@@ -141,6 +141,11 @@ public class WeekRankingFragment extends LazyLoadFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed later page is stepped back out of mPage, so the next pull
+                        // requests the same page again.
+                        if (page > 1 && mPage == page) {
+                            mPage--;
+                        }
                         mInteractionList.onRefreshComplete();
                         mMyDialog.dismiss();
                     }
@@ -171,6 +176,9 @@ public class WeekRankingFragment extends LazyLoadFragment {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!userType.equals(WeekRankingFragment.this.userType)) {
+                                        return;
+                                    }
                                     mMyDialog.dismiss();
                                     mInteractionList.onRefreshComplete();
                                     // Page 1 replaces the list, and later pages append. The last
