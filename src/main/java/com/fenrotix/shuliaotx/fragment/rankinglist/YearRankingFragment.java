@@ -256,8 +256,10 @@ public class YearRankingFragment extends LazyLoadFragment {
     @Override
     protected void stopLoad() {
         super.stopLoad();
-        // Assumes lazyLoad or setData ran first; mCall is null until a request has been sent.
-        mCall.cancel();
+        // mCall is null until a request has been sent.
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 
     @Override
