@@ -164,7 +164,7 @@ public class TaFensFragment extends BaseFragment {
                                         if (page == 1) {
                                             mData.clear();
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         mUserInfo.onRefreshComplete();
                                         mOtherInfoAdapter.notifyDataSetChanged();
                                     }
