@@ -187,7 +187,7 @@ public class TaFollowFragment extends BaseFragment {
                                         if (page == 1) {
                                             mData.clear();
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         mUserInfo.onRefreshComplete();
                                         mOtherInfoAdapter.notifyDataSetChanged();
                                     }
