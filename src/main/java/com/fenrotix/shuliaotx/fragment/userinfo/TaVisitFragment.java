@@ -196,7 +196,7 @@ public class TaVisitFragment extends BaseFragment {
                         try {
                             UserInfoBean userInfo = new Gson().fromJson(json, UserInfoBean.class);
                             // Kept in a field because the UI runnable reads it later; a null data
-                            // list would throw in addAll on the UI thread, outside this try.
+                            // list adds nothing.
                             mDataBeen = userInfo.getData();
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -210,7 +210,7 @@ public class TaVisitFragment extends BaseFragment {
                                         case "up":
                                             break;
                                     }
-                                    mData.addAll(mDataBeen);
+                                    if (mDataBeen != null) mData.addAll(mDataBeen);
                                     if (!mData.isEmpty()) {
                                         // Cursors always track the last element, e.g. after 20
                                         // entries they hold entry 20's id and tid; a null id or
