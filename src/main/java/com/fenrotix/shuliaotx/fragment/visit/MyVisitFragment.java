@@ -318,7 +318,7 @@ public class MyVisitFragment extends Fragment {
                                             default:
                                                 break;
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         // paging cursor comes from the last loaded item
                                         if (!mData.isEmpty()) {
                                             // Cursor for the next pull-up page: the id and tid of
