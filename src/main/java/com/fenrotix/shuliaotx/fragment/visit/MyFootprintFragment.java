@@ -205,7 +205,7 @@ public class MyFootprintFragment extends Fragment {
                                         case "up":
                                             break;
                                     }
-                                    mData.addAll(mDataBeen);
+                                    if (mDataBeen != null) mData.addAll(mDataBeen);
                                     if (!mData.isEmpty()) {
                                         // Cursors follow the last element after merging, e.g.
                                         // after two pages of 20 they come from entry 40.
