@@ -193,7 +193,7 @@ public class MyBlacklistFragment extends Fragment {
                                                 mData.clear();
                                                 break;
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         // Example: after rows with p_id 30, 29, 28 are loaded, the
                                         // next pull-up sends min_id "28".
                                         mMin_id = !mData.isEmpty() && mData.get(mData.size() - 1).getP_id() != null ? mData.get(mData.size() - 1).getP_id() : "";
