@@ -169,7 +169,7 @@ public class OtherStatusesFragment extends BaseFragment {
                                                 break;
                                         }
 
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         if (!mData.isEmpty()) {
                                             // Advancing the cursor to the last sid lets the next
                                             // scroll-to-bottom ask for the items after it.
