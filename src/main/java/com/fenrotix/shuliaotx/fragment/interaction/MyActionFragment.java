@@ -180,7 +180,7 @@ public class MyActionFragment extends Fragment {
                                         default:
                                             break;
                                     }
-                                    mData.addAll(mDataBeen);
+                                    if (mDataBeen != null) mData.addAll(mDataBeen);
                                     if (!mData.isEmpty()) {
                                         // A null id on the last item gives an empty cursor, so the
                                         // next pull-up asks with no lower bound.
