@@ -202,7 +202,7 @@ public class MyCollectionFragment extends Fragment {
                                                 mData.clear();
                                                 break;
                                         }
-                                        mData.addAll(mDataBeen);
+                                        if (mDataBeen != null) mData.addAll(mDataBeen);
                                         // Takes the new cursor from the last item. If the list is
                                         // empty or that item has a null id, the cursor becomes "",
                                         // so the next pull-up fetches from the start.
