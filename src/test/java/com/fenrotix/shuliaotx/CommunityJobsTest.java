@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.fenrotix.shuliaotx.fragment.QuanQuanFragment;
 import com.fenrotix.shuliaotx.fragment.quanquan.AllFragment;
+import com.fenrotix.shuliaotx.fragment.quanquan.FollowTopicFragment;
 import com.fenrotix.shuliaotx.imageloader.GetPicActivity;
 import com.fenrotix.shuliaotx.ui.AllLikeActivity;
 import com.fenrotix.shuliaotx.ui.ReportActivity;
@@ -96,6 +97,37 @@ public class CommunityJobsTest extends JobTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(topic, next.getStringExtra("sid"));
+    }
+
+    @Test
+    public void j25_aPullDownWithNothingNewThenANewPostKeepsTheFollowedFeed() throws Exception {
+        Store.User poster = user("晨光", "2");
+        poster.score = 1000;
+        Store.User me = user("小林", "1");
+        Store.addFollow(me.uid, poster.uid);
+        String pinned = publish(poster, "2", "24", "置顶的话题", "置顶");
+        Users.statuses.get(Integer.parseInt(pinned)).isTop = "1";
+        publish(poster, "2", "24", "较早的话题", "一");
+        publish(poster, "2", "24", "较新的话题", "二");
+        logInAs(me);
+
+        MainActivity main = open(MainActivity.class);
+        click(main.findViewById(R.id.tab_quanquan));
+        idle();
+        QuanQuanFragment circles = (QuanQuanFragment) main.getSupportFragmentManager().findFragmentByTag("main2");
+        circles.mQuanquanVp.setCurrentItem(1);
+        final FollowTopicFragment followed = (FollowTopicFragment) child(circles, FollowTopicFragment.class);
+        final ListView list = followed.mPullToRefreshListView.getRefreshableView();
+        waitForRow(list, "置顶的话题");
+        waitForRow(list, "较新的话题");
+        // Nothing newer (201): the pinned row goes.
+        pull(followed.mPullToRefreshListView, true);
+        waitUntil("the pinned row gone", () -> findText(list, "置顶的话题") == null);
+        publish(poster, "2", "24", "最新的话题", "三");
+        pull(followed.mPullToRefreshListView, true);
+        waitForRow(list, "最新的话题");
+        assertNotNull(findText(list, "较新的话题"));
+        assertNotNull(findText(list, "较早的话题"));
     }
 
     // ---- J26 ----
