@@ -2,6 +2,7 @@ package com.fenrotix.shuliaotx;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,10 +20,13 @@ import com.fenrotix.shuliaotx.ui.vip.BuyVipActivity;
 import com.fenrotix.shuliaotx.ui.vip.OpenVipActivity;
 import com.fenrotix.shuliaotx.ui.vip.PrivilegeActivity;
 import com.fenrotix.shuliaotx.ui.vip.VipRecordActivity;
+import com.fenrotix.shuliaotx.utils.FragmentUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -121,6 +125,26 @@ public class PointsJobsTest extends JobTest {
         assertEquals("5", text(integral, R.id.integral_total));
         ((TabLayout) integral.findViewById(R.id.integral_tabs)).getTabAt(1).select();
         waitForText(integral, "发送私信");
+    }
+
+    @Test
+    public void j62_reopenedPointsScreenListsEachEarnedRecordOnce() throws Exception {
+        me = user("13900000622", "林测试", "1");
+        synchronized (Store.class) {
+            Store.applyRule(me, "2");
+        }
+        logInAs(me);
+        ActivityController<IntegralActivity> first = Robolectric.buildActivity(IntegralActivity.class).setup();
+        waitForText(first.get(), "每日领取");
+        first.pause().stop().destroy();
+        synchronized (Store.class) {
+            Store.points(me, 5, "分享话题");
+        }
+        // The earned-points page is kept for the app's run, so the screen opened again shows it anew.
+        IntegralActivity again = open(IntegralActivity.class);
+        waitForText(again, "分享话题");
+        RecyclerView rows = (RecyclerView) FragmentUtil.getIntegralFragment(0).getView().findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
