@@ -131,9 +131,11 @@ public class PeopleJobsTest extends JobTest {
         home.findViewById(R.id.follow).performClick();
         waitForText(home, R.id.tv_follow, "已关注");
         assertTrue(Store.follows(me.uid, other.uid));
+        assertEquals("1", text(home, R.id.user_fans));
         home.findViewById(R.id.follow).performClick();
         waitForText(home, R.id.tv_follow, "未关注");
         assertFalse(Store.follows(me.uid, other.uid));
+        assertEquals("0", text(home, R.id.user_fans));
     }
 
     @Test
