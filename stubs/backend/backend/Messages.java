@@ -217,15 +217,17 @@ public final class Messages {
             }
             int count = r.i("count", 10);
             int minId = Users.parse(r.p("min_id"));
+            int maxId = Users.parse(r.p("max_id"));
             List<Letter> page = new ArrayList<Letter>();
             for (Letter l : all) {
-                if (minId <= 0 || l.letterId < minId) {
+                if ((minId <= 0 || l.letterId < minId) && (maxId <= 0 || l.letterId > maxId)) {
                     page.add(l);
                 }
             }
-            // Ascending; the newest `count` of the range (older than min_id on pull-down, the latest otherwise,
-            // because the first load and pull-up replace the app's list).
-            page = new ArrayList<Letter>(page.subList(Math.max(0, page.size() - count), page.size()));
+            // Ascending; the newest `count` of the range (older than min_id on pull-down, the latest on the
+            // first load, which replaces the app's list); pull-up appends the first `count` newer than max_id.
+            page = maxId > 0 ? new ArrayList<Letter>(page.subList(0, Math.min(count, page.size())))
+                    : new ArrayList<Letter>(page.subList(Math.max(0, page.size() - count), page.size()));
             for (Letter l : all) {
                 if (l.to.equals(me)) {
                     l.read = true;

@@ -203,6 +203,34 @@ public class PeopleJobsTest extends JobTest {
     }
 
     @Test
+    public void j38_pullUpAddsNewLettersBelowTheConversation() throws Exception {
+        Store.User me = user("聊天38b", "1");
+        logInAs(me);
+        Store.User other = user("对象38b", "1");
+        call(sessionOf(other), "api/message/opSentLetter", "receive_uid", me.uid, "content", "在吗", "type", "0");
+        call(sessionOf(other), "api/message/opSentLetter", "receive_uid", me.uid, "content", "你好", "type", "0");
+        DialogueActivity chat = chat(other);
+        PullToRefreshListView content = (PullToRefreshListView) chat.findViewById(R.id.content);
+        final ListView list = content.getRefreshableView();
+        waitUntil("the conversation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == 2;
+            }
+        });
+        call(sessionOf(other), "api/message/opSentLetter", "receive_uid", me.uid, "content", "在忙吗", "type", "0");
+        pullUpAtEnd(content);
+        waitUntil("the new letter", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) > 0 && "在忙吗".equals(text(row(list, rows(list) - 1), R.id.left_content));
+            }
+        });
+        assertEquals(3, rows(list));
+        assertEquals("在吗", text(row(list, 0), R.id.left_content));
+    }
+
+    @Test
     public void j39_blockAUserOnceThenAgain() throws Exception {
         Store.User me = user("拉黑39", "1");
         logInAs(me);
