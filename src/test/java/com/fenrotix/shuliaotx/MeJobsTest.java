@@ -281,6 +281,27 @@ public class MeJobsTest extends JobTest {
         }
     }
 
+    @Test
+    public void j50_removingEveryTagSavesNone() throws Exception {
+        Store.User me = logIn("13800000150", "小林");
+        synchronized (Store.class) {
+            me.xczd = new ArrayList<>(Arrays.asList("相互尊重"));
+        }
+        SaveInfoActivity edit = editProfile();
+        edit.findViewById(R.id.save_Infoxfxy).performClick();
+        DeclarationActivity decl = follow(edit, DeclarationActivity.class);
+        decl.findViewById(R.id.rl_get_along).performClick();
+        ValueTAActivity tags = follow(decl, ValueTAActivity.class);
+        tags.findViewById(R.id.tag_save).performClick();
+        returnResult(tags, decl);
+        decl.findViewById(R.id.save).performClick();
+        returnResult(decl, edit);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        synchronized (Store.class) {
+            assertTrue(me.xczd.isEmpty());
+        }
+    }
+
     // ---- J51 ----
 
     @Test
