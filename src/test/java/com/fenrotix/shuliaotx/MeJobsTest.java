@@ -330,6 +330,8 @@ public class MeJobsTest extends JobTest {
             assertEquals("30", me.zoyq.get("age_max"));
             assertEquals("广东", me.zoyq.get("resideprovince"));
             assertEquals("广州", me.zoyq.get("residecity"));
+            assertEquals("160", me.zoyq.get("height_min"));
+            assertEquals("175", me.zoyq.get("height_max"));
         }
     }
 
