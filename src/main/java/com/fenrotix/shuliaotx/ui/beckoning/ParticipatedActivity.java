@@ -187,6 +187,9 @@ public class ParticipatedActivity extends BaseActivity {
                 runOnUiThread (new Runnable () {
                     @Override
                     public void run() {
+                        if (ParticipatedActivity.this.page == page) {
+                            ParticipatedActivity.this.page = page - 1;
+                        }
                         mParticipated.onRefreshComplete ();
                     }
                 });
