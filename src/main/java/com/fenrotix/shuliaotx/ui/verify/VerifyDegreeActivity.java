@@ -615,7 +615,9 @@ public class VerifyDegreeActivity extends BaseActivity {
                 e.printStackTrace();
             } finally {
                 try {
-                    is.close();
+                    if (is != null) {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -627,12 +629,13 @@ public class VerifyDegreeActivity extends BaseActivity {
             if (mPics != null && mPics.size() > 0) {
                 Bitmap bitmaps11 = BitmapUtil.compressForScaleFromPath(mPics.get(0));
                 mGetpic.setImageBitmap(bitmaps11);
-                // Compressedpicture returns null if writing fails, and sendPic would then receive
-                // null.
+                // Compressedpicture returns null if writing fails, and nothing is sent then.
                 String path1 = Compressedpicture(mPics.get(0));//返回沙河路径
                 Log.d("xie", "mPics.get(0)=" + mPics.get(0));
                 // 将图片压缩在发送
-                sendPic(path1);
+                if (path1 != null) {
+                    sendPic(path1);
+                }
             }
         }
     }
