@@ -343,6 +343,36 @@ public class CommunityJobsTest extends JobTest {
         assertTrue(send.isFinishing());
     }
 
+    @Test
+    public void j31_eitherAnonymousTogglePostsAnAnonymousTopic() throws Exception {
+        Store.User me = user("匿名发帖人", "2");
+        me.score = 100;
+        logInAs(me);
+
+        SendTopicActivity send = open(SendTopicActivity.class);
+        click(send.findViewById(R.id.anonymous));
+        pressInDialog(R.id.sure);
+        sendTopic(send, "周末一起去爬山吗");
+        assertEquals("3", lastStatus(me).kind);
+
+        SendTopicActivity again = open(SendTopicActivity.class);
+        click(again.findViewById(R.id.bar_image_add_btn));
+        sendTopic(again, "周日一起去看海吗");
+        assertEquals("3", lastStatus(me).kind);
+    }
+
+    private void sendTopic(SendTopicActivity send, String title) throws Exception {
+        click(send.findViewById(R.id.topic_type));
+        SelectTypeActivity types = follow(send, SelectTypeActivity.class);
+        ListView typeList = (ListView) types.findViewById(R.id.select_type);
+        typeList.performItemClick(typeList.getChildAt(2), 2, 2);
+        returnResult(types, send);
+        ((EditText) send.findViewById(R.id.topic_title)).setText(title);
+        ((EditText) send.findViewById(R.id.topic_context)).setText("内容");
+        click(send.findViewById(R.id.send));
+        waitUntil("the topic", send::isFinishing);
+    }
+
     // ---- J32 ----
 
     @Test
