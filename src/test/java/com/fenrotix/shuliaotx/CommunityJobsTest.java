@@ -278,6 +278,32 @@ public class CommunityJobsTest extends JobTest {
         assertEquals(3, countReplies(rid));
     }
 
+    @Test
+    public void j29_backFromACommentThreadShowsTheNewReplyCount() throws Exception {
+        Store.User poster = user("发帖人", "2");
+        Store.User me = user("回复者", "1");
+        String sid = publish(poster, "2", "35", "缘分真的很奇妙", "说说你们的故事");
+        String posterSession = sessionOf(poster);
+        String rid = api(posterSession, "api/users/opReply", "sid", sid, "comment", "我先说", "is_repost", "0",
+                "is_anonymous", "0").getAsJsonObject("data").get("rid").getAsString();
+        for (String reply : new String[]{"我也想听", "快讲讲", "坐等"}) {
+            api(posterSession, "api/users/opReply", "sid", sid, "reply_rid", rid, "reply_uid", poster.uid,
+                    "reply_name", "发帖人", "comment", reply, "is_anonymous", "0");
+        }
+        logInAs(me);
+
+        TopicActivity topic = openTopic(sid, "2");
+        tap(findText(waitForRow(comments(topic), "我先说"), "查看全部3条回复"));
+        TopicAllReplysActivity thread = follow(topic, TopicAllReplysActivity.class);
+        ((EditText) thread.findViewById(R.id.reply)).setText("同意楼上");
+        click(thread.findViewById(R.id.anonymity));
+        waitUntil("回复成功", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        thread.onBackPressed();
+        returnResult(thread, topic);
+        waitForRow(comments(topic), "查看全部4条回复");
+    }
+
     // ---- J30 ----
 
     @Test
