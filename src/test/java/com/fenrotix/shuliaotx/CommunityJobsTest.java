@@ -31,6 +31,7 @@ import com.fenrotix.shuliaotx.ui.TopicActivity;
 import com.fenrotix.shuliaotx.ui.TopicAllReplysActivity;
 import com.fenrotix.shuliaotx.ui.text.ViewPagerActivity;
 import com.fenrotix.shuliaotx.utils.FragmentUtil;
+import com.fenrotix.shuliaotx.utils.PostUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -279,7 +280,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void j29_backFromACommentThreadShowsTheNewReplyCount() throws Exception {
+    public void j29_aFailedReplyStaysAndBackShowsTheNewReplyCount() throws Exception {
         Store.User poster = user("发帖人", "2");
         Store.User me = user("回复者", "1");
         String sid = publish(poster, "2", "35", "缘分真的很奇妙", "说说你们的故事");
@@ -295,7 +296,14 @@ public class CommunityJobsTest extends JobTest {
         TopicActivity topic = openTopic(sid, "2");
         tap(findText(waitForRow(comments(topic), "我先说"), "查看全部3条回复"));
         TopicAllReplysActivity thread = follow(topic, TopicAllReplysActivity.class);
-        ((EditText) thread.findViewById(R.id.reply)).setText("同意楼上");
+        EditText box = (EditText) thread.findViewById(R.id.reply);
+        box.setText("同意楼上");
+        PostUtil.BASE_URL = "http://127.0.0.1:1/";
+        click(thread.findViewById(R.id.anonymity));
+        waitUntil("回复失败", () -> "回复失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同意楼上", box.getText().toString());
+
+        PostUtil.BASE_URL = server.baseUrl();
         click(thread.findViewById(R.id.anonymity));
         waitUntil("回复成功", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
 
