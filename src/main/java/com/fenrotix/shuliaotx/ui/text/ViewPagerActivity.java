@@ -361,12 +361,13 @@ public class ViewPagerActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed, including non-back keys; back goes through onfinish so
-        // deletion events are still posted.
+        // Back goes through onfinish so deletion events are still posted; other keys go to the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onfinish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void onMore() {
