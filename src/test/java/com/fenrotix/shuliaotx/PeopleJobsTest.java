@@ -277,7 +277,9 @@ public class PeopleJobsTest extends JobTest {
         logInAs(user("看号40", "1"));
         Store.User other = user("有号40", "1");
         other.verifiedQQ = "12345678";
-        final View tab = homeTab(home(other), 4);
+        HomepageActivity home = home(other);
+        final View tab = homeTab(home, 4);
+        waitForText(home, R.id.wx_true, "未填写");
         tab.findViewById(R.id.qq_flase).performClick();
         pressInDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.sure);
         waitUntil("the QQ shown", new Callable<Boolean>() {
@@ -300,8 +302,9 @@ public class PeopleJobsTest extends JobTest {
         me.score = 100;
         Store.User other = user("有号40b", "1");
         other.verifiedQQ = "87654321";
-        final View tab = homeTab(home(other), 4);
-        assertEquals("未填写", ((TextView) tab.findViewById(R.id.wx_true)).getText().toString());
+        HomepageActivity home = home(other);
+        final View tab = homeTab(home, 4);
+        waitForText(home, R.id.wx_true, "未填写");
         tab.findViewById(R.id.qq_flase).performClick();
         pressInDialog("查看QQ，需要扣除20积分，系统自动扣除！", R.id.cancel);
         shadowOf(Looper.getMainLooper()).idle();
