@@ -201,7 +201,7 @@ public class MessageActivity extends BaseActivity {
         bundle.putString("RELY_ON_ACTIVITY", "Message");
         //替换fragment
         //创建修改实例
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(mCommentList);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_emotionview_main, emotionMainFragment);
