@@ -303,7 +303,7 @@ public class AllMessageActivity extends BaseActivity {
         bundle.putString("RELY_ON_ACTIVITY", "AllMessage");
         //替换fragment
         //创建修改实例
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(mScrollview);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_emotionview_main, emotionMainFragment);
