@@ -202,7 +202,7 @@ public class SendTopicActivity extends BaseActivity {
 		bundle.putString("RELY_ON_ACTIVITY", "SendTopic");
 		//替换fragment
 		//创建修改实例
-		emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+		emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
 		// The fragment is bound to the content field only, so its emoji keyboard targets the body
 		// text.
 		emotionMainFragment.bindToContentView(mTopicContext);
