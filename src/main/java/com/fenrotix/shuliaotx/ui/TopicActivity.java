@@ -545,7 +545,7 @@ public class TopicActivity extends BaseFragmentActivity {
         bundle.putBoolean("hide bar's editText and btn", false);
         bundle.putString("RELY_ON_ACTIVITY", "Topic");
         //创建修改实例
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
 
         // Binding the list as content view lets the fragment coordinate the keyboard and emotion
         // panel with the list.
