@@ -469,7 +469,7 @@ public class TopicAllReplysActivity extends BaseActivity {
         bundle.putBoolean("bind_to_edittext", true);
         bundle.putBoolean("hide bar's editText and btn", false);
         bundle.putString("RELY_ON_ACTIVITY", "TopicAllReplys");
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         //关联 表情View,当EmotionMainFragment表情面板弹起后调整评论内容界面
         emotionMainFragment.bindToContentView(mRelpys);
         //添加表情面板
