@@ -315,7 +315,7 @@ public class SetStateActivity extends BaseActivity {
                 isLoading = false;
                 // An empty body is ignored. isLoading was already cleared above.
                 if (!"".equals(str)) {
-                    JsonObject json = (JsonObject) new JsonParser().parse(str).getAsJsonObject();
+                    JsonObject json = new JsonParser().parse(str).getAsJsonObject();
                     JsonElement code = json.get("code");
                     LogUtil.d("组织者设置互选状态 code=" + code.toString());
                     // code.toString() gives the JSON text, so a numeric 200 matches "200" but a
