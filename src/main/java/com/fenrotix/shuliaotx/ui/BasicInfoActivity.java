@@ -443,11 +443,11 @@ public class BasicInfoActivity extends BaseActivity {
                 OptionsPickerView<String> areaOptionsPickerView = OptionsPickerViewUtil.getOptionsPickerView(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        mTvInfoSix.setText(((String) areaOptionsItems.get(options1)) + " " + ((String) areaList.get(options1).get(option2)));
+                        mTvInfoSix.setText(((String) areaOptionsItems.get(options1)) + " " + areaList.get(options1).get(option2));
                         // The province and the city are stored separately as label text; saveInfo
                         // joins them with a space.
                         mInfo.setBirthprovince((String) areaOptionsItems.get(options1));
-                        mInfo.setBirthcity((String) areaList.get(options1).get(option2));
+                        mInfo.setBirthcity(areaList.get(options1).get(option2));
                     }
                 });
                 areaOptionsPickerView.setPicker(areaOptionsItems, areaList);
@@ -459,9 +459,9 @@ public class BasicInfoActivity extends BaseActivity {
                 OptionsPickerView<String> areaXOptionsPickerView = OptionsPickerViewUtil.getOptionsPickerView(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        mTvInfoSeven.setText(((String) areaXOptionsItems.get(options1)) + " " + ((String) areaXList.get(options1).get(option2)));
+                        mTvInfoSeven.setText(((String) areaXOptionsItems.get(options1)) + " " + areaXList.get(options1).get(option2));
                         mInfo.setResideprovince((String) areaXOptionsItems.get(options1));
-                        mInfo.setResidecity((String) areaXList.get(options1).get(option2));
+                        mInfo.setResidecity(areaXList.get(options1).get(option2));
                     }
                 });
                 areaXOptionsPickerView.setPicker(areaXOptionsItems, areaXList);
