@@ -155,7 +155,7 @@ public class CommunityJobsTest extends JobTest {
         pager.setCurrentItem(5);
         idle();
         Fragment sky = FragmentUtil.mTerritoryFragments[5];
-        ListView skyList = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView skyList = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 sky.getView().findViewById(R.id.topic_list)).getRefreshableView();
         View row = waitForRow(skyList, "异地恋怎么坚持下去");
         assertNull(findText(skyList, "本周站务公告来了"));
