@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, the account jobs: J02-J11 (log in, register, week stars, password resets and changes, settings). */
+/** The account jobs: J02-J11 (log in, register, week stars, password resets and changes, settings). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobTest {
 
