@@ -1,5 +1,5 @@
 // Stand-in (replacement) for the app's backend, which cannot be had here: a small in-memory HTTP server on
-// 127.0.0.1 that answers the contract of shared/inventory/api.md. Used by the tests and local runs only.
+// 127.0.0.1 that answers the app's API. Used by the tests and local runs only.
 package backend;
 
 import com.google.gson.Gson;
