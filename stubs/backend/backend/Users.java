@@ -346,7 +346,7 @@ public final class Users {
         return l;
     }
 
-    /** The "(楼主)" code: who wrote it and whom it answers, relative to the poster (api.md §3.2 opReply). */
+    /** The "(楼主)" code: who wrote it and whom it answers, relative to the poster. */
     static String rkind(Status st, String author, String target) {
         boolean a = st.uid.equals(author);
         boolean t = st.uid.equals(target);
