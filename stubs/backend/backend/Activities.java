@@ -629,7 +629,7 @@ public final class Activities {
                     "likeStatus", m.likes.contains(r.user.uid) ? "1" : "0"));
         });
 
-        // Swapped names (api.md §6.7): replyDelete removes a top-level message with its sub-replies.
+        // Swapped names: replyDelete removes a top-level message with its sub-replies.
         s.route("api/activity/replyDelete", r -> {
             Message m = messages.get(Users.parse(r.p("rid")));
             if (m == null || m.parent != 0 || !m.uid.equals(r.user.uid)) {
