@@ -506,8 +506,8 @@ public class SendTopicActivity extends BaseActivity {
 				if ("".equals(str)) {
 					return;
 				}
-				JsonParser localJsonParser = new JsonParser();
-				JsonObject localJsonObject1 = localJsonParser.parse(str)
+				JsonParser jsonParser = new JsonParser();
+				JsonObject localJsonObject1 = jsonParser.parse(str)
 						.getAsJsonObject();
 				JsonElement local1JsonElement = localJsonObject1.get("code");
 				LogUtil.d("xie", "code=" + local1JsonElement.toString());
