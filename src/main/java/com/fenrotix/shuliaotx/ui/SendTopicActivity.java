@@ -507,9 +507,9 @@ public class SendTopicActivity extends BaseActivity {
 					return;
 				}
 				JsonParser jsonParser = new JsonParser();
-				JsonObject localJsonObject1 = jsonParser.parse(str)
+				JsonObject jsonObject = jsonParser.parse(str)
 						.getAsJsonObject();
-				JsonElement local1JsonElement = localJsonObject1.get("code");
+				JsonElement local1JsonElement = jsonObject.get("code");
 				LogUtil.d("xie", "code=" + local1JsonElement.toString());
 				// This compares the JSON text of "code". A numeric 200 reads as "200", but a
 				// quoted "200" would read with its quotes and fall to the default branch.
