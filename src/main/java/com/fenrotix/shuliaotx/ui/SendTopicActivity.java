@@ -509,11 +509,11 @@ public class SendTopicActivity extends BaseActivity {
 				JsonParser jsonParser = new JsonParser();
 				JsonObject jsonObject = jsonParser.parse(str)
 						.getAsJsonObject();
-				JsonElement local1JsonElement = jsonObject.get("code");
-				LogUtil.d("xie", "code=" + local1JsonElement.toString());
+				JsonElement jsonElement = jsonObject.get("code");
+				LogUtil.d("xie", "code=" + jsonElement.toString());
 				// This compares the JSON text of "code". A numeric 200 reads as "200", but a
 				// quoted "200" would read with its quotes and fall to the default branch.
-				String code = local1JsonElement.toString();
+				String code = jsonElement.toString();
 				switch (code) {
 					case "200"://上传成功
 						try {
