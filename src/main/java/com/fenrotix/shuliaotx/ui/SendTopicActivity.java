@@ -629,8 +629,8 @@ public class SendTopicActivity extends BaseActivity {
 					switch (jsonElement.toString()) {
 						case "200"://成功
 							try {
-								Gson localGson = new Gson();
-								SendTopicBean sendTopicBean = localGson.fromJson(str,
+								Gson gson = new Gson();
+								SendTopicBean sendTopicBean = gson.fromJson(str,
 										SendTopicBean.class);
 								// mDataBean is stored in a field so that the UI runnable below can
 								// read it.
