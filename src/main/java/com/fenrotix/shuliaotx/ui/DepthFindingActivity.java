@@ -159,7 +159,7 @@ public class DepthFindingActivity extends BaseActivity {
                 avatarList.add("有");
 
                 //条件选择器
-                OptionsPickerView addressPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView avatarPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // For single-level pickers, index 0 is always the "不限" entry added first,
@@ -175,8 +175,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                addressPickerView.setPicker(avatarList);
-                addressPickerView.show();
+                avatarPickerView.setPicker(avatarList);
+                avatarPickerView.show();
 
                 break;
             case R.id.info_one://性别
