@@ -185,7 +185,7 @@ public class DepthFindingActivity extends BaseActivity {
                 sexList.add("男");
                 sexList.add("女");
 
-                OptionsPickerView agePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView genderPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String sex1 = sexList.get(options1);
@@ -200,8 +200,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                agePickerView.setPicker(sexList);
-                agePickerView.show();
+                genderPickerView.setPicker(sexList);
+                genderPickerView.show();
 
                 break;
             case R.id.info_two://年龄
