@@ -208,7 +208,7 @@ public class DepthFindingActivity extends BaseActivity {
                 final List<String> ages = GetResources.getAge();
                 final List<List<String>> ageList = GetResources.getAgeList();
                 //条件选择器
-                OptionsPickerView addressPickerView2 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView agePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // Age and height are tested by the text "不限" rather than by index 0,
@@ -227,8 +227,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                addressPickerView2.setPicker(ages, ageList);
-                addressPickerView2.show();
+                agePickerView.setPicker(ages, ageList);
+                agePickerView.show();
 
                 break;
             case R.id.info_three://学历
