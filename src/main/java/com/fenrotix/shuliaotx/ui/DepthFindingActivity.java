@@ -239,7 +239,7 @@ public class DepthFindingActivity extends BaseActivity {
                     degreeList.add(xueli[i]);
                 }
 
-                OptionsPickerView agePickerView2 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView degreePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String xueli = degreeList.get(options1);
@@ -255,8 +255,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                agePickerView2.setPicker(degreeList);
-                agePickerView2.show();
+                degreePickerView.setPicker(degreeList);
+                degreePickerView.show();
 
                 break;
             case R.id.info_four://收入
