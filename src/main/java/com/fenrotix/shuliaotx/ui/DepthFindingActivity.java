@@ -267,7 +267,7 @@ public class DepthFindingActivity extends BaseActivity {
                     incomeList.add(shouru[i]);
                 }
 
-                OptionsPickerView agePickerView3 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView incomePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String shouru = incomeList.get(options1);
@@ -281,8 +281,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                agePickerView3.setPicker(incomeList);
-                agePickerView3.show();
+                incomePickerView.setPicker(incomeList);
+                incomePickerView.show();
 
                 break;
 
