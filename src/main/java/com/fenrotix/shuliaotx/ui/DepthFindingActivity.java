@@ -296,7 +296,7 @@ public class DepthFindingActivity extends BaseActivity {
                 }
 
 
-                OptionsPickerView agePickerView4 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView housePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String housing = housingList.get(options1);
@@ -310,8 +310,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                agePickerView4.setPicker(housingList);
-                agePickerView4.show();
+                housePickerView.setPicker(housingList);
+                housePickerView.show();
                 break;
 
 
