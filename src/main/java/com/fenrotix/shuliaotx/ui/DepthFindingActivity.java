@@ -323,7 +323,7 @@ public class DepthFindingActivity extends BaseActivity {
                     zhiyeList.add(zhiye[i]);
                 }
 
-                OptionsPickerView agePickerView5 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView occupationPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String zhiye = zhiyeList.get(options1);
@@ -338,8 +338,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                agePickerView5.setPicker(zhiyeList);
-                agePickerView5.show();
+                occupationPickerView.setPicker(zhiyeList);
+                occupationPickerView.show();
 
                 break;
             case R.id.info_seven://身高
