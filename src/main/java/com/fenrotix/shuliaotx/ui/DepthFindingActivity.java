@@ -346,7 +346,7 @@ public class DepthFindingActivity extends BaseActivity {
                 final List<String> hight = GetResources.getHight();
                 final List<List<String>> hightList = GetResources.getHightList();
                 //条件选择器
-                OptionsPickerView addressPickerView6 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView heightPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         if ("不限".equals(hight.get(options1))) {
@@ -359,8 +359,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                addressPickerView6.setPicker(hight, hightList);
-                addressPickerView6.show();
+                heightPickerView.setPicker(hight, hightList);
+                heightPickerView.show();
 
                 break;
 
