@@ -379,7 +379,7 @@ public class DepthFindingActivity extends BaseActivity {
 
 
                 //条件选择器
-                OptionsPickerView addressPickerView8 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView addressPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         if ("不限".equals(address1.get(options1))) {
@@ -394,8 +394,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                addressPickerView8.setPicker(address1, address2);
-                addressPickerView8.show();
+                addressPickerView.setPicker(address1, address2);
+                addressPickerView.show();
 
                 break;
             case R.id.info_nine://故乡
