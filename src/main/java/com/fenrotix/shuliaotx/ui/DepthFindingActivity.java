@@ -409,7 +409,7 @@ public class DepthFindingActivity extends BaseActivity {
                 hometown2.add(0, xinList9);
 
                 //条件选择器
-                OptionsPickerView addressPickerView9 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView hometownPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -426,8 +426,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                addressPickerView9.setPicker(hometown1, hometown2);
-                addressPickerView9.show();
+                hometownPickerView.setPicker(hometown1, hometown2);
+                hometownPickerView.show();
                 break;
             case R.id.info_ten://学校
                 final List<String> school1 = GetResources.getSchool();
