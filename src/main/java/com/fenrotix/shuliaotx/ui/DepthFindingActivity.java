@@ -440,7 +440,7 @@ public class DepthFindingActivity extends BaseActivity {
                 school2.add(0, xinList10);
 
                 //条件选择器
-                OptionsPickerView addressPickerView10 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView schoolPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
@@ -459,8 +459,8 @@ public class DepthFindingActivity extends BaseActivity {
                     }
                 }).setTitleBgColor(0xffeeeeee).setSubmitColor(0xff44b1f6).setCancelColor(0xff898989)
                         .setSubCalSize(15).setContentTextSize(21).build();
-                addressPickerView10.setPicker(school1, school2);
-                addressPickerView10.show();
+                schoolPickerView.setPicker(school1, school2);
+                schoolPickerView.show();
 
                 break;
             case R.id.search://点击查询按钮
