@@ -236,7 +236,7 @@ public class VerifyDegreeActivity extends BaseActivity {
                 degreeTypeList.add("全日制");
                 degreeTypeList.add("专升本");
                 degreeTypeList.add("自考");
-                OptionsPickerView mpopWindow = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView degreeTypePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         String s = degreeTypeList.get(options1);
@@ -251,8 +251,8 @@ public class VerifyDegreeActivity extends BaseActivity {
                         .setSubCalSize(15)
                         .setContentTextSize(21)
                         .build();
-                mpopWindow.setPicker(degreeTypeList);
-                mpopWindow.show();
+                degreeTypePickerView.setPicker(degreeTypeList);
+                degreeTypePickerView.show();
                 LogUtil.d("学历类型");
                 break;
             case R.id.rl_degree:
