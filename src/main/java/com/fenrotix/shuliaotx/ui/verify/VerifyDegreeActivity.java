@@ -261,7 +261,7 @@ public class VerifyDegreeActivity extends BaseActivity {
                 for (int i = 0; i < degree.length; i++) {
                     degreeList.add(degree[i]);
                 }
-                OptionsPickerView degressPopWindow = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView degreePickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         String s = degreeList.get(options1);
@@ -276,8 +276,8 @@ public class VerifyDegreeActivity extends BaseActivity {
                         .setSubCalSize(15)
                         .setContentTextSize(21)
                         .build();
-                degressPopWindow.setPicker(degreeList);
-                degressPopWindow.show();
+                degreePickerView.setPicker(degreeList);
+                degreePickerView.show();
                 LogUtil.d("学历");
                 break;
             case R.id.verify:
