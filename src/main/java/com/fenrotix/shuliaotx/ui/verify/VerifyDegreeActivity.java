@@ -304,7 +304,7 @@ public class VerifyDegreeActivity extends BaseActivity {
             case R.id.rl_school:
                 List<String> school = GetResources.getSchool();
                 final List<List<String>> school2 = GetResources.getSchool(this);
-                OptionsPickerView mpopWindow1 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView schoolPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // school2 is indexed by the first-level choice, then the second. The
@@ -318,8 +318,8 @@ public class VerifyDegreeActivity extends BaseActivity {
                         .setSubCalSize(15)
                         .setContentTextSize(21)
                         .build();
-                mpopWindow1.setPicker(school, school2);
-                mpopWindow1.show();
+                schoolPickerView.setPicker(school, school2);
+                schoolPickerView.show();
                 LogUtil.d("学校");
                 break;
             case R.id.getpic:
