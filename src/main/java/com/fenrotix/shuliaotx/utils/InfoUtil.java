@@ -47,11 +47,11 @@ public class InfoUtil {
     }
 
     //血型
-    public static String getBlood(String mBold) {
+    public static String getBlood(String mBlood) {
         String bold="";
         // Codes "0" and anything outside "1" to "4" give an empty string, so callers showing the
         // result should expect blank text.
-        switch (mBold){
+        switch (mBlood){
             case "0":
                 break;
             case "1":
