@@ -48,26 +48,26 @@ public class InfoUtil {
 
     //血型
     public static String getBlood(String mBlood) {
-        String bold="";
+        String blood="";
         // Codes "0" and anything outside "1" to "4" give an empty string, so callers showing the
         // result should expect blank text.
         switch (mBlood){
             case "0":
                 break;
             case "1":
-                bold="A型";
+                blood="A型";
                 break;
             case "2":
-                bold="B型";
+                blood="B型";
                 break;
             case "3":
-                bold="AB型";
+                blood="AB型";
                 break;
             case "4":
-                bold="O型";
+                blood="O型";
                 break;
         }
-        return bold;
+        return blood;
     }
 
     //婚姻状况
