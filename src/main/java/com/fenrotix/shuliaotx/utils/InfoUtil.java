@@ -332,21 +332,21 @@ public class InfoUtil {
     }
     //喝酒情况
     public static String getIs_drink(String mIs_drink) {
-        String smoke="";
+        String drink="";
         switch (mIs_drink){
             case "0":
                 break;
             case "1":
-                smoke="不喝酒";
+                drink="不喝酒";
                 break;
             case "2":
-                smoke="社交场合喝一点";
+                drink="社交场合喝一点";
                 break;
             case "3":
-                smoke="经常喝酒";
+                drink="经常喝酒";
                 break;
         }
-        return smoke;
+        return drink;
     }
     //喝酒情况
     public static String getIs_drink2(String mIs_drinkre) {
