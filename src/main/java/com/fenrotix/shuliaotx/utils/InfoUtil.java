@@ -352,24 +352,24 @@ public class InfoUtil {
     public static String getIs_drink2(String mIs_drinkre) {
         // This is the filter variant of drinking status. "0", "100" and unknown codes read "不限",
         // whereas getIs_drink returns an empty string.
-        String smoke="不限";
+        String drink="不限";
         switch (mIs_drinkre){
             case "0":
                 break;
             case "1":
-                smoke="不喝酒";
+                drink="不喝酒";
                 break;
             case "2":
-                smoke="社交场合喝一点";
+                drink="社交场合喝一点";
                 break;
             case "3":
-                smoke="经常喝酒";
+                drink="经常喝酒";
                 break;
             case "100":
-                smoke="不限";
+                drink="不限";
                 break;
         }
-        return smoke;
+        return drink;
     }
 
 }
