@@ -140,11 +140,11 @@ public class InfoUtil {
         return degreeType;
     }
     //最低学历
-    public static String getDegree2(String mDegree1) {
+    public static String getDegree2(String mDegree) {
         // This gives the minimum degree for a match filter. Both "0" and "100" mean "不限", and so
         // does any unknown code through the default.
         String degree="不限";
-        switch (mDegree1){
+        switch (mDegree){
             case "0":
                 break;
             case "1":
