@@ -308,11 +308,11 @@ public class InfoUtil {
         return smoke;
     }
     //是否吸烟
-    public static String getIsSmoke2(String mSmokere) {
+    public static String getIsSmoke2(String mSmoke) {
         // This is the filter variant of smoking status. "0", "100" and unknown codes all read
         // "不限", while getIsSmoke returns an empty string for them.
         String smoke="不限";
-        switch (mSmokere){
+        switch (mSmoke){
             case "0":
                 break;
             case "1":
