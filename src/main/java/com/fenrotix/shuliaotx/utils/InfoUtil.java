@@ -349,11 +349,11 @@ public class InfoUtil {
         return drink;
     }
     //喝酒情况
-    public static String getIs_drink2(String mIs_drinkre) {
+    public static String getIs_drink2(String mIs_drink) {
         // This is the filter variant of drinking status. "0", "100" and unknown codes read "不限",
         // whereas getIs_drink returns an empty string.
         String drink="不限";
-        switch (mIs_drinkre){
+        switch (mIs_drink){
             case "0":
                 break;
             case "1":
