@@ -210,14 +210,14 @@ public class SignActivity extends FinishActivity implements View.OnClickListener
                if(!"".equals(str)){
                    // JsonElement.toString gives the JSON text, so a numeric code 200 yields "200"
                    // but a string code would keep its quotes and fall to default.
-                   String cofe;
+                   String code;
                    try {
-                       cofe = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
+                       code = new JsonParser().parse(str).getAsJsonObject().get("code").toString();
                    } catch (Exception e) {
-                       cofe = "";
+                       code = "";
                    }
-                   LogUtil.d("xie","登录 code=" + cofe );
-                   switch (cofe){
+                   LogUtil.d("xie","登录 code=" + code );
+                   switch (code){
                        case "200"://登陆成功
                            try{
                                MobclickAgent.onEvent(SignActivity.this,"Login_Success");
