@@ -170,15 +170,15 @@ public class SignActivity extends FinishActivity implements View.OnClickListener
     private void login(String account,String password,String deviceToken){
         // Millisecond epoch time as a decimal string, e.g. 1500000000000 becomes "1500000000000".
         timestamp = "" + new Date().getTime();
-        HashMap<String,String> lvaluePairs = new HashMap<>();
-        lvaluePairs.put("timestamp", timestamp);
-        lvaluePairs.put("account", account);
-        lvaluePairs.put("password", password);
-        lvaluePairs.put("deviceToken", deviceToken);
+        HashMap<String,String> params = new HashMap<>();
+        params.put("timestamp", timestamp);
+        params.put("account", account);
+        params.put("password", password);
+        params.put("deviceToken", deviceToken);
         // putAll runs after the login fields, so a shared entry with the same key would replace
         // account, password or the others.
-        lvaluePairs.putAll(MyApp.getHashMap());
-        lvaluePairs.put("sys_sign", StringUtil.getSys_sign(lvaluePairs));
+        params.putAll(MyApp.getHashMap());
+        params.put("sys_sign", StringUtil.getSys_sign(params));
         PostUtil.onSign("api/accounts/opLogin", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -347,6 +347,6 @@ public class SignActivity extends FinishActivity implements View.OnClickListener
                    }
                }
             }
-        }, lvaluePairs );
+        }, params );
     }
 }
