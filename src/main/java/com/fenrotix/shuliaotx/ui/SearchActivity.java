@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity {
      * A single 14dip span is shared by all three hints. It is reapplied to the chosen hint each
      * time the type changes.
      */
-    private AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);//用于设置提示文字大小
+    private AbsoluteSizeSpan hintSize = new AbsoluteSizeSpan(14, true);//用于设置提示文字大小
 
     private List<SearchUserBean.DataBean> mUserData = new ArrayList<>();
     private List<SearchTopicBean.DataBean> mTopicData = new ArrayList<>();
@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        user.setSpan(ass, 0, user.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        user.setSpan(hintSize, 0, user.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSearchEdit.setHint(user);
         mSearchTopicAdapter = new SearchTopicAdapter(this);
         mSearchActionAdapter = new SearchActionAdapter(this);
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity {
                 // Only the type, hint and label change here. The current results stay on screen
                 // until the next search.
                 type = 1;
-                user.setSpan(ass, 0, user.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                user.setSpan(hintSize, 0, user.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSearchEdit.setHint(user);
                 mSearchType.setText("搜人");
                 mPopupWindow.dismiss();
@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity {
                 // Choosing topics only changes the type, hint and label. The results stay until
                 // the next search.
                 type = 2;
-                topic.setSpan(ass, 0, topic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                topic.setSpan(hintSize, 0, topic.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSearchEdit.setHint(topic);
                 mSearchType.setText("话题");
                 mPopupWindow.dismiss();
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity {
                 // Choosing activities only changes the type, hint and label. The results stay
                 // until the next search.
                 type = 3;
-                action.setSpan(ass, 0, action.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                action.setSpan(hintSize, 0, action.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSearchEdit.setHint(action);
                 mSearchType.setText("活动");
                 mPopupWindow.dismiss();
