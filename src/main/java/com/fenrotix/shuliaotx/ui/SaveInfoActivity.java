@@ -1098,13 +1098,13 @@ public class SaveInfoActivity extends TakePhotoActivity {
             } else {
                 percent = percent + 0;
             }
-            String sss = "";
+            String completion = "";
             double v = percent / 9;
             int v1 = (int) (v * 100);
             if (percent != 0) {
-                sss = "(已完成" + v1 + "%)";
+                completion = "(已完成" + v1 + "%)";
             }
-            mDegree3.setText(sss);
+            mDegree3.setText(completion);
         } else {
             mDegree3.setText("");
         }
