@@ -526,8 +526,8 @@ public class SaveInfoActivity extends TakePhotoActivity {
             getMeInfo();
         } else if (requestCode == INNER_REQUEST && resultCode == INNER_RESULT) {
             if (data != null) {
-                String Stringdate = data.getStringExtra("inner");
-                mInnerMonologueContent.setText(Stringdate);
+                String inner = data.getStringExtra("inner");
+                mInnerMonologueContent.setText(inner);
             }
         } else if (requestCode == GXXX_REQUEST && resultCode == GXXX_RESULT) {//个性信息
             getMeInfo();
