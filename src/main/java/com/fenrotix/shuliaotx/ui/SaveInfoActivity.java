@@ -465,8 +465,8 @@ public class SaveInfoActivity extends TakePhotoActivity {
         Random r = new Random();
         int max = Integer.MAX_VALUE;
         String str = String.valueOf(r.nextInt(max));
-        String strr = path + str + ".jpg";
-        File getf = new File(strr);
+        String filePath = path + str + ".jpg";
+        File getf = new File(filePath);
         String reString = getf.getPath();
         //相机头像拍摄
         if (requestCode == xiangji && resultCode == RESULT_OK) {
@@ -552,8 +552,8 @@ public class SaveInfoActivity extends TakePhotoActivity {
         Random r = new Random();
         int max = Integer.MAX_VALUE;
         String str = String.valueOf(r.nextInt(max));
-        String strr = path + str + ".jpg";
-        File f = new File(strr);
+        String filePath = path + str + ".jpg";
+        File f = new File(filePath);
         FileOutputStream outFile;
         try {
             outFile = new FileOutputStream(f);
