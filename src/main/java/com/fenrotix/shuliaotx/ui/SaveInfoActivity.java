@@ -466,8 +466,8 @@ public class SaveInfoActivity extends TakePhotoActivity {
         int max = Integer.MAX_VALUE;
         String str = String.valueOf(r.nextInt(max));
         String filePath = path + str + ".jpg";
-        File getf = new File(filePath);
-        String reString = getf.getPath();
+        File file = new File(filePath);
+        String reString = file.getPath();
         //相机头像拍摄
         if (requestCode == xiangji && resultCode == RESULT_OK) {
             LogUtil.d("111111");
