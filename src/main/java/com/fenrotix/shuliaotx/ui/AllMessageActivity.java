@@ -436,7 +436,7 @@ public class AllMessageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogUtil.showDialog(AllMessageActivity.this, "取消", "确定", "确定删除吗?",
-                        AllMessageActivity.this.getRunnable2(mAid, mData.get(position).getRid(), position));
+                        AllMessageActivity.this.getRunnable(mAid, mData.get(position).getRid(), position));
                 mPopupWindow.dismiss();
 
             }
@@ -471,7 +471,7 @@ public class AllMessageActivity extends BaseActivity {
      * Values are captured at creation, so the confirm dialog acts on the row chosen when the popup
      * opened.
      */
-    private Runnable getRunnable2(final String aid, final String rid,final int position) {
+    private Runnable getRunnable(final String aid, final String rid,final int position) {
         return new Runnable() {
             @Override
             public void run() { //删除回复
