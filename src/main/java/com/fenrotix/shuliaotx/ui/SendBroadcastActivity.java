@@ -158,7 +158,7 @@ public class SendBroadcastActivity extends BaseActivity {
                         sendTopic(kind, "发布广播", "发布了新广播", et_context.getText().toString(), pics);
                     } else {
                         mMyDialog.show();
-                        // Compression and file writing run off the main thread. uploadics then
+                        // Compression and file writing run off the main thread. uploadPics then
                         // enqueues the upload and returns, so this thread ends quickly.
                         new Thread(new Runnable() {
                             @Override
@@ -170,7 +170,7 @@ public class SendBroadcastActivity extends BaseActivity {
                                     // failed compression leaves a null path in the array.
                                     mGetPath[i] = Compressedpicture(mPics.get(i), 80);
                                 }
-                                uploadics(mGetPath);
+                                uploadPics(mGetPath);
                             }
                         }).start();
                     }
@@ -428,7 +428,7 @@ public class SendBroadcastActivity extends BaseActivity {
      * Uploads the compressed broadcast pictures and, on success, publishes the broadcast with the
      * returned image paths.
      */
-    private void uploadics(String[] files) {
+    private void uploadPics(String[] files) {
         timestamp = "" + new Date().getTime();
         Map<String, String> datas = new HashMap<String, String>();
         datas.put("timestamp", timestamp);
@@ -550,7 +550,7 @@ public class SendBroadcastActivity extends BaseActivity {
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
 
     /**
-     * Picture-mode upload. It matches uploadics but finishes with the one-argument sendTopic,
+     * Picture-mode upload. It matches uploadPics but finishes with the one-argument sendTopic,
      * which posts pictures with fixed content.
      */
     private void sendPics(String[] files) {
