@@ -9,7 +9,7 @@ public class FileSizeUtil {
 
     private static final int SIZETYPE_B = 1;
     private static final int SIZETYPE_KB = 2;
-    private static final int SIZETYPE_MB = 3;
+    public static final int SIZETYPE_MB = 3;
     private static final int SIZETYPE_GB = 4;
 
     /**
