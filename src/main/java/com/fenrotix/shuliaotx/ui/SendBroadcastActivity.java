@@ -199,12 +199,12 @@ public class SendBroadcastActivity extends BaseActivity {
                             for (int i = 0; i < mPics.size(); i++) {
                                 // The sizes before and after compression are summed only to be
                                 // logged; the upload does not depend on them.
-                                size += FileSizeUtil.getFileOrFilesSize(mPics.get(i), 3);
+                                size += FileSizeUtil.getFileOrFilesSize(mPics.get(i), FileSizeUtil.SIZETYPE_MB);
                                 // Picture-mode images use quality 70, lower than the 80 used for
                                 // broadcasts.
                                 mGetPath[i] = Compressedpicture(mPics.get(i), 70);
                                 if (mGetPath[i] != null) {
-                                    blockSize += FileSizeUtil.getFileOrFilesSize(mGetPath[i], 3);
+                                    blockSize += FileSizeUtil.getFileOrFilesSize(mGetPath[i], FileSizeUtil.SIZETYPE_MB);
                                 }
                             }
                             LogUtil.d("size=" + size);
