@@ -350,7 +350,7 @@ public class SaveInfoActivity extends TakePhotoActivity {
             @Override
             public void run() {
                 Glide.with(SaveInfoActivity.this).load(new File(images.get(0).getCompressPath())).error(R.drawable.touxiang).into(mUserHead);
-                LogUtil.d("blockSize=" + FileSizeUtil.getFileOrFilesSize(images.get(0).getCompressPath(), 3));
+                LogUtil.d("blockSize=" + FileSizeUtil.getFileOrFilesSize(images.get(0).getCompressPath(), FileSizeUtil.SIZETYPE_MB));
 
             }
         });
