@@ -267,7 +267,7 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
                 mRegisterHead1.setVisibility(View.GONE);
                 mRegisterHead.setVisibility(View.GONE);
                 Glide.with(RegisterHeadPortraitActivity.this).load(new File(images.get(0).getCompressPath())).error(R.drawable.touxiang).into(mHeadProtrait);
-                LogUtil.d("blockSize=" + FileSizeUtil.getFileOrFilesSize(images.get(0).getCompressPath(), 3));
+                LogUtil.d("blockSize=" + FileSizeUtil.getFileOrFilesSize(images.get(0).getCompressPath(), FileSizeUtil.SIZETYPE_MB));
 
             }
         });
