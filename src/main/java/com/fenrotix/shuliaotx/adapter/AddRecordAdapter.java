@@ -144,7 +144,7 @@ public class AddRecordAdapter extends BaseAdapter {
 
                 // The context is cast to Activity here and in the callbacks, so this adapter must
                 // be built with an Activity.
-                DialogUtil.showDialog((Activity)mContext, "取消", "确定", "确定删除吗?", getRunnable2(position));
+                DialogUtil.showDialog((Activity)mContext, "取消", "确定", "确定删除吗?", getRunnable(position));
             }
         });
         return convertView;
@@ -153,7 +153,7 @@ public class AddRecordAdapter extends BaseAdapter {
     /**
      * The position is captured when the dialog opens and read again when the user confirms.
      */
-    private Runnable getRunnable2(final int position) {
+    private Runnable getRunnable(final int position) {
         return new Runnable() {
             @Override
             public void run() {

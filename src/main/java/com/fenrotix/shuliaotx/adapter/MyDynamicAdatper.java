@@ -203,7 +203,7 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
             @Override
             public void onClick(View v) {
                 // Assumes mContext is an Activity; the delete runs only after the user confirms.
-                DialogUtil.showDialog((Activity) mContext, "取消", "确定", "确定删除吗?", getRunnable2(section, position));
+                DialogUtil.showDialog((Activity) mContext, "取消", "确定", "确定删除吗?", getRunnable(section, position));
             }
         });
 
@@ -322,7 +322,7 @@ public class MyDynamicAdatper extends SectionedBaseAdapter{
      * The row is looked up when the dialog's confirm button runs, not when the dialog is built.
      * Data that changes in between can point this index at a different post.
      */
-    private Runnable getRunnable2(final int section, final int position){
+    private Runnable getRunnable(final int section, final int position){
         return new Runnable() {
             @Override
             public void run() {

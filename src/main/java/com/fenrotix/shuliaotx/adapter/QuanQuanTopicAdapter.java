@@ -291,7 +291,7 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
             holder.mQuanquanTopicDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtil.showDialog((Activity) mContext, "取消", "确定", "确定删除吗?", getRunnable2(position));
+                    DialogUtil.showDialog((Activity) mContext, "取消", "确定", "确定删除吗?", getRunnable(position));
                 }
             });
         } else {
@@ -449,7 +449,7 @@ public class QuanQuanTopicAdapter extends BaseAdapter {
      * Wraps the delete request so the confirm dialog can run it. The position is captured when the
      * button is bound.
      */
-    private Runnable getRunnable2(final int position) {
+    private Runnable getRunnable(final int position) {
         return new Runnable() {
             @Override
             public void run() {

@@ -618,7 +618,7 @@ public class TopicAllReplysActivity extends BaseActivity {
             public void onClick(View view) {
                 // The reply's rid is taken when the popup opens, so a later change to mData, for
                 // example a refresh or a new reply added at index 0, does not retarget it.
-                DialogUtil.showDialog(TopicAllReplysActivity.this, "取消", "确定", "确定删除吗?", getRunnable2(mSid, replyRid, position));
+                DialogUtil.showDialog(TopicAllReplysActivity.this, "取消", "确定", "确定删除吗?", getRunnable(mSid, replyRid, position));
                 mPopupWindow.dismiss();
             }
         });
@@ -651,7 +651,7 @@ public class TopicAllReplysActivity extends BaseActivity {
      * Captures sid, rid and position now, so the confirmation dialog acts on the row chosen when
      * it was opened.
      */
-    private Runnable getRunnable2(final String mSid, final String rid, final int position) {
+    private Runnable getRunnable(final String mSid, final String rid, final int position) {
         return new Runnable() {
             @Override
             public void run() {

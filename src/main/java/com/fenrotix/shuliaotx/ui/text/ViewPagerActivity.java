@@ -410,7 +410,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             otherLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtil.showDialog(ViewPagerActivity.this, "取消", "确定", "确定删除吗?", getRunnable2());
+                    DialogUtil.showDialog(ViewPagerActivity.this, "取消", "确定", "确定删除吗?", getRunnable());
                     mPopupWindow.dismiss();
                 }
             });
@@ -441,7 +441,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         });
     }
 
-    private Runnable getRunnable2() {
+    private Runnable getRunnable() {
         return new Runnable() {
             @Override
             public void run() {
