@@ -36,9 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Mailbox;
+import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +122,27 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void j03_registerWhereTheServerKeepsTheSessionItWasSent() throws Exception {
+        // The app still holds the session of an earlier run; the server keeps it for the new account and sends no
+        // cookie. The profile is saved within it all the same.
+        PreferencesUtils.putString(app, "PHPSESSID", "earlier");
+        final Server.Handler register = handler("api/accounts/opRegister");
+        server.routeOpen("api/accounts/opRegister", r -> {
+            Server.Reply reply = register.handle(r);
+            if (reply.code != 200) {
+                return reply;
+            }
+            synchronized (Store.class) {
+                Store.sessions.put(r.sid, (String) ((Map<?, ?>) reply.data).get("uid"));
+            }
+            return Server.Reply.ok(reply.data);
+        });
+        register("小周", "13800138013");
+        assertEquals("小周", Store.byPhone("13800138013").nick());
+        assertEquals("earlier", PreferencesUtils.getString(app, "PHPSESSID"));
+    }
+
+    @Test
     public void j03_registerMistakes() throws Exception {
         RegisterInfoActivity info = registerInfo("小周");
         pick(info, R.id.ll_sex);
@@ -165,6 +190,48 @@ public class AccountJobsTest extends JobTest {
         follow(stars, MainActivity.class);
         assertTrue("the login and registration screens are closed", entry.isFinishing());
         assertEquals(8, Store.countFollowing(Store.byPhone("13800138002").uid));
+    }
+
+    /** Holds the backend's star list until the latch is opened. */
+    private CountDownLatch holdTheStars(final AtomicBoolean answered) throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        final Server.Handler weekStars = handler("api/search/weekStars");
+        server.route("api/search/weekStars", r -> {
+            if ("1".equals(r.p("type"))) {
+                answer.await();
+            }
+            Server.Reply reply = weekStars.handle(r);
+            answered.set(true);
+            return reply;
+        });
+        return answer;
+    }
+
+    @Test
+    public void j04_aSubmitBeforeTheStarsComeFollowsNobody() throws Exception {
+        CountDownLatch answer = holdTheStars(new AtomicBoolean());
+        WeekStarActivity stars = register("小孙", "13800138014");
+        click(stars.findViewById(R.id.imageView2));
+        answer.countDown();
+        follow(stars, MainActivity.class);
+        assertEquals(0, Store.countFollowing(Store.byPhone("13800138014").uid));
+    }
+
+    @Test
+    public void j04_starsThatComeAfterASkipAreNotDrawn() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            user("1390000010" + i, "星" + i, "2");
+        }
+        final AtomicBoolean answered = new AtomicBoolean();
+        CountDownLatch answer = holdTheStars(answered);
+        WeekStarActivity stars = register("小李", "13800138015");
+        click(stars.findViewById(R.id.skip));
+        follow(stars, MainActivity.class);
+        destroy(stars);
+        answer.countDown();
+        waitUntil("the star list", answered::get);
+        Thread.sleep(300);
+        idle();
     }
 
     // ---- J05, J06 ----

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -273,6 +275,23 @@ public class FindJobsTest extends JobTest {
         key.setText("爬山");
         click(search.findViewById(R.id.search));
         waitForToast("没有数据");
+
+        // A topic that holds the key: its title shows the key highlighted.
+        api(sessionOf(lin), "api/users/opPublish", "kind", "2", "topic_type", "24", "title", "周末一起去爬山吗",
+                "content", "地点白云山", "pic", "");
+        click(search.findViewById(R.id.search));
+        waitUntil("topic results", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View r = results.getAdapter() == null || results.getAdapter().getCount() <= results.getHeaderViewsCount()
+                        + results.getFooterViewsCount() ? null : row(results, 0);
+                return r != null && r.findViewById(R.id.search_topic_title) != null;
+            }
+        });
+        Spanned title = (Spanned) ((TextView) row(results, 0).findViewById(R.id.search_topic_title)).getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals("爬山", title.subSequence(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])).toString());
 
         click(search.findViewById(R.id.search_type));
         click(latestPopup().getContentView().findViewById(R.id.ll_search_action));

@@ -112,6 +112,14 @@ public abstract class JobTest {
         MainActivity.ActivityA = null;
     }
 
+    /** The backend's own handler of the path, for a test to wrap (server.route with the same path replaces it). */
+    @SuppressWarnings("unchecked")
+    protected Server.Handler handler(String path) throws Exception {
+        Field routes = Server.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, Server.Handler>) routes.get(server)).get(path);
+    }
+
     @After
     public void stopServer() {
         for (int i = screens.size() - 1; i >= 0; i--) {
@@ -163,6 +171,16 @@ public abstract class JobTest {
 
     protected <T extends Activity> T open(Class<T> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Destroys a screen that has finished, as the system does. */
+    protected void destroy(Activity a) {
+        for (int i = 0; i < screens.size(); i++) {
+            if (screens.get(i).get() == a) {
+                screens.remove(i).pause().stop().destroy();
+                return;
+            }
+        }
     }
 
     /** Waits until the screen closes and hands its result to the screen that opened it, as the system does. */

@@ -21,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.Activities;
+import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -181,6 +185,74 @@ public class MutualChoiceJobsTest extends JobTest {
         pressInDialog(R.id.sure);
         waitForToast("心动号码不能重复");
         assertTrue(picks().isEmpty());
+    }
+
+    @Test
+    public void j66_aPullUpWhileThePageLoadsSkipsNoPage() throws Exception {
+        long now = System.currentTimeMillis();
+        String sid = logInAs(user("13960000001", "小明", "1"));
+        for (int i = 1; i <= 25; i++) {
+            int event = Activities.create("活动" + i, "图书馆", "<p>联谊</p>", now + 24 * HOUR, now + 26 * HOUR,
+                    now + 12 * HOUR, 20, "", "50.00", "");
+            assertEquals(200, call(sid, "api/activity/partActivity", "aid", "" + event));
+        }
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        final Server.Handler events = handler("api/activity/ipartActivities");
+        server.route("api/activity/ipartActivities", r -> {
+            asked.countDown();
+            answer.await();
+            return events.handle(r);
+        });
+        ParticipatedActivity list = open(ParticipatedActivity.class);
+        PullToRefreshListView view = (PullToRefreshListView) list.findViewById(R.id.participated);
+        final ListView lv = view.getRefreshableView();
+        assertTrue(asked.await(30, TimeUnit.SECONDS));
+        pullUpAtEnd(view);
+        answer.countDown();
+        waitUntil("the first page", rowsMoreThan(lv, 0));
+        assertEquals(10, rows(lv));
+        pullUpAtEnd(view);
+        waitUntil("the second page", rowsMoreThan(lv, 10));
+        assertEquals(20, rows(lv));
+    }
+
+    private static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    private static Callable<Boolean> rowsMoreThan(final ListView lv, final int n) {
+        return () -> rows(lv) > n;
+    }
+
+    /** From now on the backend's replies on the path lack the field. */
+    private void strip(String path, final String field) throws Exception {
+        final Server.Handler h = handler(path);
+        server.route(path, r -> {
+            Server.Reply reply = h.handle(r);
+            if (reply.data instanceof Map) {
+                ((Map<?, ?>) reply.data).remove(field);
+            }
+            return reply;
+        });
+    }
+
+    @Test
+    public void j67_repliesWithoutTheirStatusKeepTheShownOne() throws Exception {
+        seed("1395");
+        round("1");
+        logInAs(organiser);
+        BeckoningActivity menu = menu("组织的活动");
+        strip("api/activity/opsetStatus", "huxuan_status");
+        click(menu, R.id.set_state);
+        SetStateActivity state = follow(menu, SetStateActivity.class);
+        waitForText(state, "2个号码");
+        assertEquals("互选状态", text(state, R.id.state));
+
+        strip("api/activity/ipartActivities", "authStatus");
+        ParticipatedActivity list = open(ParticipatedActivity.class);
+        waitForText(list, "周末联谊");
+        assertEquals("参加的活动", text(list, R.id.tv_title));
     }
 
     @Test

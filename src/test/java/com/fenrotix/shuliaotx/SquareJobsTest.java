@@ -29,10 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Activities;
 import backend.Index;
 import backend.Pay;
+import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -224,6 +226,35 @@ public class SquareJobsTest extends JobTest {
         ListView summaryRows = summaries.getRefreshableView();
         summaryRows.performItemClick(null, summaryRows.getHeaderViewsCount(), 0);
         assertEquals(String.valueOf(sid), started(find, TopicActivity.class).getStringExtra("sid"));
+    }
+
+    @Test
+    public void j13_aPullUpWhileThePageLoadsSkipsNoPage() throws Exception {
+        Store.User me = user("13800130002", "小王", "1");
+        for (int i = 1; i <= 60; i++) {
+            event("最新" + i, "", "50.00", "");
+        }
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        final Server.Handler newest = handler("api/activity/newActivity");
+        server.route("api/activity/newActivity", r -> {
+            asked.countDown();
+            answer.await();
+            return newest.handle(r);
+        });
+        MainActivity main = open(MainActivity.class, signIn(me));
+        ((ViewPager) main.findViewById(R.id.square_vp)).setCurrentItem(1);
+        final PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.lv_zuixinlianyi);
+        waitUntil("the first page's request", () -> asked.getCount() == 0);
+        pullUpAtEnd(list);
+        answer.countDown();
+        waitUntil("page 1", () -> rows(list) == 20);
+        pullUpAtEnd(list);
+        waitUntil("page 2", () -> rows(list) > 20);
+        ListView rows = list.getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount() + 20, 20);
+        Intent toEvent = started(main, FellowShipActivity.class);
+        assertEquals("最新40", Activities.get(Integer.parseInt(toEvent.getStringExtra("aid"))).title);
     }
 
     private static int rows(PullToRefreshListView view) {

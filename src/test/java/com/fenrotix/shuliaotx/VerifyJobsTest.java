@@ -9,6 +9,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenrotix.shuliaotx.imageloader.GetPicActivity;
+import com.fenrotix.shuliaotx.bean.UserInfo;
+import com.fenrotix.shuliaotx.ui.RegisterHeadPortraitActivity;
+import com.fenrotix.shuliaotx.ui.SaveInfoActivity;
 import com.fenrotix.shuliaotx.ui.VerifyActivity;
 import com.fenrotix.shuliaotx.ui.verify.VerifyDegreeActivity;
 import com.fenrotix.shuliaotx.ui.verify.VerifyEmailActivity;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -251,6 +256,38 @@ public class VerifyJobsTest extends JobTest {
         assertEquals("1", me.degreeSubmission.get("degree"));
         assertEquals("1", me.degreeSubmission.get("degree_type"));
         assertFalse(me.degreeSubmission.get("college").isEmpty());
+    }
+
+    @Test
+    public void j56_j58_j60_aStatusCheckThatCannotReachTheServerShowsTheForm() throws Exception {
+        logInAs(user("13900000602", "林测试", "1"));
+        server.stop();
+        Activity[] screens = {
+                open(VerifyPhoneActivity.class, new Intent(app, VerifyPhoneActivity.class).putExtra("state", "1")),
+                open(VerifyQQActivity.class), open(VerifyDegreeActivity.class)};
+        for (Activity screen : screens) {
+            waitUntil(screen.getClass().getSimpleName() + "'s form", visible(screen, R.id.first_verify));
+            assertFalse(screen.findViewById(R.id.rl_loading).isShown());
+        }
+    }
+
+    @Test
+    public void j03_j46_j59_j60_aCameraPhotoForARecreatedScreenIsDropped() throws Exception {
+        // The photo's file was known only to the screen that opened the camera; a new one gets its result.
+        logInAs(user("13900000603", "林测试", "1"));
+        UserInfo info = new UserInfo();
+        info.setUserName("林测试");
+        Activity[] screens = {open(VerifyDegreeActivity.class), open(VerifyNameActivity.class),
+                open(SaveInfoActivity.class),
+                open(RegisterHeadPortraitActivity.class, new Intent(app, RegisterHeadPortraitActivity.class)
+                        .putExtra("UserInfo", info))};
+        final int before = imageCount();
+        for (Activity screen : screens) {
+            ReflectionHelpers.callInstanceMethod(screen, "onActivityResult", ClassParameter.from(int.class, 2),
+                    ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        }
+        idle();
+        assertEquals(before, imageCount());
     }
 
     private String myUid() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
-import android.text.SpannableStringBuilder;
+import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -103,17 +103,17 @@ public class SearchTopicAdapter extends BaseAdapter {
             holder.mSearchTopicJing.setVisibility(View.GONE);
             holder.mSearchTopicDing.setVisibility(View.GONE);
         }
-        SpannableStringBuilder style = new SpannableStringBuilder(mData.get(position).getTitle() != null ? mData.get(position).getTitle() : "");
+        // The key is highlighted in the title as shown, after getEmotionContent has put in its
+        // emoji, so the spans of both stay.
+        SpannableString style = SpanStringUtils.getEmotionContent(1, mContext, holder.mSearchTopicTitle, mData.get(position).getTitle());
         // Quoting makes the key literal; a null key becomes an empty pattern that matches only
         // zero-length spans.
         Pattern p = Pattern.compile(key == null ? "" : Pattern.quote(key));
-        Matcher m = p.matcher(mData.get(position).getTitle() != null ? mData.get(position).getTitle() : "");
+        Matcher m = p.matcher(style);
         while (m.find()) {
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#44b1f6")), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        // style.toString() drops the highlight spans just added, so the title shows only what
-        // getEmotionContent produces.
-        holder.mSearchTopicTitle.setText(SpanStringUtils.getEmotionContent(1, mContext, holder.mSearchTopicTitle, style.toString()));
+        holder.mSearchTopicTitle.setText(style);
         holder.mSearchTopicContent.setText(SpanStringUtils.getEmotionContent(1, mContext, holder.mSearchTopicContent, mData.get(position).getContent()));
         // With no avatar URL the default avatar is shown.
         if (!TextUtils.isEmpty(mData.get(position).getAvatar())) {

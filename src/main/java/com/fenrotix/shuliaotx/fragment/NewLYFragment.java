@@ -112,10 +112,8 @@ public class NewLYFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page grows even when a request is refused by isLoading, so a blocked pull-up
-                // skips a page number.
-                page++;
-                getNewActionBean(page);
+                // Asks for the next page, which becomes page once it has loaded.
+                getNewActionBean(page + 1);
             }
         });
     }
@@ -194,9 +192,8 @@ public class NewLYFragment extends Fragment {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // page here is the field, read on the UI thread, so it
-                                        // reflects the current page value, not the one this
-                                        // request was sent with.
+                                        // page here is the one this request was sent with.
+                                        NewLYFragment.this.page = page;
                                         if (page == 1) {
                                             mData.clear();
                                         }

@@ -465,7 +465,7 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
             mRegisterHead.setVisibility(View.GONE);
             mHeadProtrait.setImageBitmap(photo);
             sendPic(path);
-        } else if (requestCode == CODEBIG && resultCode == RESULT_OK) {
+        } else if (requestCode == CODEBIG && resultCode == RESULT_OK && mFile != null) {
             LogUtil.d("222222");
             new Thread(new Runnable() {
                 @Override
@@ -774,11 +774,14 @@ public class RegisterHeadPortraitActivity extends TakePhotoActivity implements V
                                 String string = headers.get("Set-Cookie");
                                 // The session id is taken from the first cookie pair of
                                 // Set-Cookie. For example, "PHPSESSID=abc123; path=/" is stored as
-                                // "abc123". A missing header or a pair without "=" throws, and the
-                                // catch below swallows it, so saveInfo is skipped.
-                                String[] sessionid = string.split(";");
-                                String[] split = sessionid[0].split("=");
-                                PreferencesUtils.putString(RegisterHeadPortraitActivity.this, "PHPSESSID", split[1]);
+                                // "abc123". Without the header the server kept the session the
+                                // request sent, and the stored id stays. A pair without "=" throws,
+                                // and the catch below swallows it, so saveInfo is skipped.
+                                if (string != null) {
+                                    String[] sessionid = string.split(";");
+                                    String[] split = sessionid[0].split("=");
+                                    PreferencesUtils.putString(RegisterHeadPortraitActivity.this, "PHPSESSID", split[1]);
+                                }
                                 saveInfo();
 
                             } catch (Exception e) {

@@ -476,7 +476,7 @@ public class SaveInfoActivity extends TakePhotoActivity {
             mUserHead.setImageBitmap(bitmap);
             sendPic(reString);
             //相机发图片
-        } else if (requestCode == CODEBIG && resultCode == RESULT_OK) {
+        } else if (requestCode == CODEBIG && resultCode == RESULT_OK && mFile != null) {
             LogUtil.d("222222");
             // run() is called instead of start(), so this body runs on the main thread.
             // Compression, decoding and the Glide load therefore all block the UI thread.

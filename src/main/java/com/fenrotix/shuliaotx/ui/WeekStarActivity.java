@@ -173,7 +173,9 @@ public class WeekStarActivity extends BaseActivity{
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            setPic(mData);
+                                            if (!isFinishing()) {
+                                                setPic(mData);
+                                            }
                                         }
                                     });
                                     break;
@@ -315,9 +317,9 @@ public class WeekStarActivity extends BaseActivity{
         mBooleen.add(isFollow9);
         mBooleen.add(isFollow10);
         // Flag i pairs with mData entry i, so the isFollow order must match the server's list
-        // order.
+        // order. Before a star list has come, no star is picked.
         for (int i = 0; i < mBooleen.size(); i++) {
-            if (mBooleen.get(i)) {
+            if (mBooleen.get(i) && mData != null) {
                 mUidcount.add(mData.get(i).getUid());
             }
         }

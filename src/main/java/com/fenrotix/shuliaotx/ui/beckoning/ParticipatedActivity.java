@@ -63,8 +63,8 @@ public class ParticipatedActivity extends BaseActivity {
      */
     private boolean isLoading = false;
     /**
-     * 1-based page number. Pull-down resets it to 1 and pull-up increments it, even when the
-     * request is then skipped because another one is still loading.
+     * 1-based page number. Pull-down resets it to 1; pull-up asks for the next page, which
+     * becomes the page once it has loaded.
      */
     private int page = 1;
     /**
@@ -133,8 +133,7 @@ public class ParticipatedActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
-                getAction (page);
+                getAction (page + 1);
             }
         });
         mParticipated.setOnItemClickListener (new AdapterView.OnItemClickListener () {
@@ -220,11 +219,9 @@ public class ParticipatedActivity extends BaseActivity {
                                 runOnUiThread (new Runnable () {
                                     @Override
                                     public void run() {
-                                        // Switching on a null mAuthStatus throws
-                                        // NullPointerException here on the UI thread, outside the
-                                        // try block. Values other than "0" and "1" leave the title
-                                        // unchanged.
-                                        switch (mAuthStatus) {
+                                        // Values other than "0" and "1", a missing one too,
+                                        // leave the title unchanged.
+                                        switch (String.valueOf (mAuthStatus)) {
                                             case "0":
                                                 mTvTitle.setText ("参加的活动");
                                                 break;
@@ -234,6 +231,7 @@ public class ParticipatedActivity extends BaseActivity {
                                         }
                                         mActionHas.setVisibility (View.VISIBLE);
                                         mActionNull.setVisibility (View.GONE);
+                                        ParticipatedActivity.this.page = page;
                                         // The first page replaces the list; later pages append.
                                         // Example: page 1 with 10 items, then page 2 with 10
                                         // items, gives 20 rows.

@@ -342,11 +342,9 @@ public class SetStateActivity extends BaseActivity {
                                                     mCont.setText("请选择");
                                                     count ="0";
                                                 }
-                                                // Any status other than "0", "1" or "2" leaves the
-                                                // label and status unchanged. A null status throws
-                                                // inside the UI runnable, outside the surrounding
-                                                // try.
-                                                switch (mDataBean.getHuxuan_status()) {
+                                                // Any status other than "0", "1" or "2", a missing
+                                                // one too, leaves the label and status unchanged.
+                                                switch (String.valueOf(mDataBean.getHuxuan_status())) {
                                                     case "0":
                                                         mState.setText("请选择");
                                                         status ="0";

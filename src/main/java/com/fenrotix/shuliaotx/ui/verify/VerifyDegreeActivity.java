@@ -423,6 +423,18 @@ public class VerifyDegreeActivity extends BaseActivity {
                 LogUtil.d("xie", e.getMessage());
                 call.cancel();
                 MobclickAgent.reportError(VerifyDegreeActivity.this, "onFailure" + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAnimation != null) {
+                            mAnimation.cancel();
+                            mLoading.clearAnimation();
+                        }
+                        mRlLoading.setVisibility(View.GONE);
+                        mFirstVerify.setVisibility(View.VISIBLE);
+                        mLlReverify.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -604,7 +616,7 @@ public class VerifyDegreeActivity extends BaseActivity {
             }
             mGetpic.setImageBitmap(bitmap);
             sendPic(paths1);
-        } else if (requestCode == CODEBIG && resultCode == RESULT_OK) {
+        } else if (requestCode == CODEBIG && resultCode == RESULT_OK && mFile != null) {
             LogUtil.d("222222");
             try {
                 is = new FileInputStream(mFile);

@@ -375,7 +375,7 @@ public class VerifyNameActivity extends BaseActivity {
             }
             mGetpic.setImageBitmap(bitmap);
             sendPic(tempPath);
-        } else if (requestCode == CODEBIG && resultCode == RESULT_OK) {
+        } else if (requestCode == CODEBIG && resultCode == RESULT_OK && mFile != null) {
             LogUtil.d("222222");
             try {
                 //读取流，读取文件

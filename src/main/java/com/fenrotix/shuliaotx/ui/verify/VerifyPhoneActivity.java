@@ -471,6 +471,18 @@ public class VerifyPhoneActivity extends BaseActivity {
                 LogUtil.d("xie", "检测手机认证" + e.getMessage());
                 call.cancel();
                 MobclickAgent.reportError(VerifyPhoneActivity.this, "onFailure" + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAnimation != null) {
+                            mAnimation.cancel();
+                            mLoading.clearAnimation();
+                        }
+                        mRlLoading.setVisibility(View.GONE);
+                        mFirstVerify.setVisibility(View.VISIBLE);
+                        mLlReverify.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override

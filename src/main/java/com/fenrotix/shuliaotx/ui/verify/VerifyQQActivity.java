@@ -93,8 +93,8 @@ public class VerifyQQActivity extends BaseActivity {
         // Read here but not referenced again in this class.
         mState = getIntent().getStringExtra("state");
 
-        // The loading panel stays up until checkVerify answers "200" or "201". Any other code or a
-        // failed request leaves it showing.
+        // The loading panel stays up until checkVerify answers "200" or "201", or its request
+        // fails and the form is shown. Any other code leaves it showing.
         mRlLoading.setVisibility(View.VISIBLE);
         mFirstVerify.setVisibility(View.GONE);
         mLlReverify.setVisibility(View.GONE);
@@ -309,6 +309,18 @@ public class VerifyQQActivity extends BaseActivity {
                 LogUtil.d("检测QQ认证" + e.getMessage());
                 call.cancel();
                 MobclickAgent.reportError(VerifyQQActivity.this, "onFailure" + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAnimation != null) {
+                            mAnimation.cancel();
+                            mLoading.clearAnimation();
+                        }
+                        mRlLoading.setVisibility(View.GONE);
+                        mFirstVerify.setVisibility(View.VISIBLE);
+                        mLlReverify.setVisibility(View.GONE);
+                    }
+                });
 
             }
 
