@@ -38,8 +38,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Mailbox;
 import backend.Server;
@@ -192,27 +190,12 @@ public class AccountJobsTest extends JobTest {
         assertEquals(8, Store.countFollowing(Store.byPhone("13800138002").uid));
     }
 
-    /** Holds the backend's star list until the latch is opened. */
-    private CountDownLatch holdTheStars(final AtomicBoolean answered) throws Exception {
-        final CountDownLatch answer = new CountDownLatch(1);
-        final Server.Handler weekStars = handler("api/search/weekStars");
-        server.route("api/search/weekStars", r -> {
-            if ("1".equals(r.p("type"))) {
-                answer.await();
-            }
-            Server.Reply reply = weekStars.handle(r);
-            answered.set(true);
-            return reply;
-        });
-        return answer;
-    }
-
     @Test
     public void j04_aSubmitBeforeTheStarsComeFollowsNobody() throws Exception {
-        CountDownLatch answer = holdTheStars(new AtomicBoolean());
+        Held held = hold("api/search/weekStars");
         WeekStarActivity stars = register("小孙", "13800138014");
         click(stars.findViewById(R.id.imageView2));
-        answer.countDown();
+        held.open.countDown();
         follow(stars, MainActivity.class);
         assertEquals(0, Store.countFollowing(Store.byPhone("13800138014").uid));
     }
@@ -222,14 +205,13 @@ public class AccountJobsTest extends JobTest {
         for (int i = 0; i < 10; i++) {
             user("1390000010" + i, "星" + i, "2");
         }
-        final AtomicBoolean answered = new AtomicBoolean();
-        CountDownLatch answer = holdTheStars(answered);
+        Held held = hold("api/search/weekStars");
         WeekStarActivity stars = register("小李", "13800138015");
         click(stars.findViewById(R.id.skip));
         follow(stars, MainActivity.class);
         destroy(stars);
-        answer.countDown();
-        waitUntil("the star list", answered::get);
+        held.open.countDown();
+        waitUntil("the star list", () -> held.answered.getCount() == 0);
         Thread.sleep(300);
         idle();
     }

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import backend.Mailbox;
@@ -118,6 +119,29 @@ public abstract class JobTest {
         Field routes = Server.class.getDeclaredField("routes");
         routes.setAccessible(true);
         return ((Map<String, Server.Handler>) routes.get(server)).get(path);
+    }
+
+    /** A backend route whose replies wait until {@code open} is counted down. */
+    protected static final class Held {
+        /** Counted down when a request has come. */
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch open = new CountDownLatch(1);
+        /** Counted down when a reply has been made. */
+        final CountDownLatch answered = new CountDownLatch(1);
+    }
+
+    /** Holds the backend's replies on the path (a route that needs a session) until the test opens them. */
+    protected Held hold(String path) throws Exception {
+        final Held held = new Held();
+        final Server.Handler h = handler(path);
+        server.route(path, r -> {
+            held.asked.countDown();
+            held.open.await();
+            Server.Reply reply = h.handle(r);
+            held.answered.countDown();
+            return reply;
+        });
+        return held;
     }
 
     @After
@@ -349,6 +373,11 @@ public abstract class JobTest {
         rows.layout(0, 0, 1080, 20000);
         assertFalse(rows.canScrollVertically(1));
         pull(view, false);
+    }
+
+    /** The list's rows, without its header and footer rows. */
+    protected static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     protected void type(Activity a, int id, String text) {

@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import backend.Activities;
@@ -196,33 +195,18 @@ public class MutualChoiceJobsTest extends JobTest {
                     now + 12 * HOUR, 20, "", "50.00", "");
             assertEquals(200, call(sid, "api/activity/partActivity", "aid", "" + event));
         }
-        final CountDownLatch asked = new CountDownLatch(1);
-        final CountDownLatch answer = new CountDownLatch(1);
-        final Server.Handler events = handler("api/activity/ipartActivities");
-        server.route("api/activity/ipartActivities", r -> {
-            asked.countDown();
-            answer.await();
-            return events.handle(r);
-        });
+        Held held = hold("api/activity/ipartActivities");
         ParticipatedActivity list = open(ParticipatedActivity.class);
         PullToRefreshListView view = (PullToRefreshListView) list.findViewById(R.id.participated);
         final ListView lv = view.getRefreshableView();
-        assertTrue(asked.await(30, TimeUnit.SECONDS));
+        assertTrue(held.asked.await(30, TimeUnit.SECONDS));
         pullUpAtEnd(view);
-        answer.countDown();
-        waitUntil("the first page", rowsMoreThan(lv, 0));
+        held.open.countDown();
+        waitUntil("the first page", () -> rows(lv) > 0);
         assertEquals(10, rows(lv));
         pullUpAtEnd(view);
-        waitUntil("the second page", rowsMoreThan(lv, 10));
+        waitUntil("the second page", () -> rows(lv) > 10);
         assertEquals(20, rows(lv));
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    private static Callable<Boolean> rowsMoreThan(final ListView lv, final int n) {
-        return () -> rows(lv) > n;
     }
 
     /** From now on the backend's replies on the path lack the field. */

@@ -500,10 +500,6 @@ public class PeopleJobsTest extends JobTest {
         return (NewsFragment) main.getSupportFragmentManager().findFragmentByTag("main3");
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     @Test
     public void j43_openAConversationAndDeleteAnother() throws Exception {
         Store.User me = user("收信43", "1");

@@ -29,12 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 
 import backend.Activities;
 import backend.Index;
 import backend.Pay;
-import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -234,20 +232,13 @@ public class SquareJobsTest extends JobTest {
         for (int i = 1; i <= 60; i++) {
             event("最新" + i, "", "50.00", "");
         }
-        final CountDownLatch asked = new CountDownLatch(1);
-        final CountDownLatch answer = new CountDownLatch(1);
-        final Server.Handler newest = handler("api/activity/newActivity");
-        server.route("api/activity/newActivity", r -> {
-            asked.countDown();
-            answer.await();
-            return newest.handle(r);
-        });
+        Held held = hold("api/activity/newActivity");
         MainActivity main = open(MainActivity.class, signIn(me));
         ((ViewPager) main.findViewById(R.id.square_vp)).setCurrentItem(1);
         final PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.lv_zuixinlianyi);
-        waitUntil("the first page's request", () -> asked.getCount() == 0);
+        waitUntil("the first page's request", () -> held.asked.getCount() == 0);
         pullUpAtEnd(list);
-        answer.countDown();
+        held.open.countDown();
         waitUntil("page 1", () -> rows(list) == 20);
         pullUpAtEnd(list);
         waitUntil("page 2", () -> rows(list) > 20);
