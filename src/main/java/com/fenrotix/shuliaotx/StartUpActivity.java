@@ -171,9 +171,11 @@ public class StartUpActivity extends BaseActivity {
                             if (!img_path.isEmpty()) {
                                 String url = img_path.get(0);
                                 PreferencesUtils.putString(getApplicationContext(), "splash_bg_url", url);
-                                Glide.with(splash_bg.getContext())
-                                        .load(url)
-                                        .into(splash_bg);
+                                if (!isFinishing()) {
+                                    Glide.with(splash_bg.getContext())
+                                            .load(url)
+                                            .into(splash_bg);
+                                }
                             }
                             final TextView textView = (TextView) findViewById(R.id.timer);
                             textView.setText("跳过 " + i);

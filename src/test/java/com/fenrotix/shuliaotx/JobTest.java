@@ -130,13 +130,18 @@ public abstract class JobTest {
         final CountDownLatch answered = new CountDownLatch(1);
     }
 
-    /** Holds the backend's replies on the path (a route that needs a session) until the test opens them. */
+    /**
+     * Holds the backend's replies on the path (a route that needs a session) until the test opens them; other
+     * requests are served meanwhile (the handler runs holding the Store lock, which the wait gives up).
+     */
     protected Held hold(String path) throws Exception {
         final Held held = new Held();
         final Server.Handler h = handler(path);
         server.route(path, r -> {
             held.asked.countDown();
-            held.open.await();
+            while (held.open.getCount() > 0) {
+                Store.class.wait(50);
+            }
             Server.Reply reply = h.handle(r);
             held.answered.countDown();
             return reply;

@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenrotix.shuliaotx.imageloader.GetPicActivity;
 import com.fenrotix.shuliaotx.bean.UserInfo;
+import com.fenrotix.shuliaotx.ui.FellowShipActivity;
 import com.fenrotix.shuliaotx.ui.RegisterHeadPortraitActivity;
 import com.fenrotix.shuliaotx.ui.SaveInfoActivity;
 import com.fenrotix.shuliaotx.ui.VerifyActivity;
@@ -36,8 +39,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import backend.Accounts;
+import backend.Activities;
 import backend.Mailbox;
 import backend.Store;
 
@@ -288,6 +295,60 @@ public class VerifyJobsTest extends JobTest {
         }
         idle();
         assertEquals(before, imageCount());
+    }
+
+    @Test
+    public void j01_j19_j45_j60_aPictureThatComesAfterTheScreenClosedIsNotDrawn() throws Exception {
+        // Each screen is closed while its reply, which names a picture, is held back.
+        Store.User me = user("13900000604", "林测试", "1");
+        synchronized (Store.class) {
+            me.avatar = "head.jpg";
+            me.verify.put("6", "1");
+            me.degreeSubmission.put("degree_pic", "diploma.jpg");
+        }
+        logInAs(me);
+        Map<String, Object> image = new HashMap<>();
+        image.put("status", "1");
+        image.put("image_path", "splash.png");
+        image.put("time", "3");
+        Accounts.splash.add(image);
+        long now = System.currentTimeMillis();
+        int aid = Activities.create("周末白云山徒步", "广州白云山", "", now + 86400000L, now + 90000000L, now + 80000000L,
+                30, "", "50.00", "");
+        Activities.get(aid).pic = "hike.jpg";
+        Intent[] screens = {new Intent(app, StartUpActivity.class),
+                new Intent(app, FellowShipActivity.class).putExtra("aid", String.valueOf(aid)),
+                new Intent(app, MainActivity.class), new Intent(app, VerifyDegreeActivity.class)};
+        String[] paths = {"api/accounts/appStartImage", "api/activity/ActivityInfo", "api/users/iInfoHeader",
+                "api/users/verifyDegree"};
+        for (int i = 0; i < screens.length; i++) {
+            final Held held = hold(paths[i]);
+            new Thread(() -> { // back on the loading dialog, which keeps the details screen busy while it shows
+                try {
+                    held.asked.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (ShadowDialog.getLatestDialog() != null) {
+                        ShadowDialog.getLatestDialog().cancel();
+                    }
+                });
+            }).start();
+            Activity screen = open(Class.forName(screens[i].getComponent().getClassName()).asSubclass(Activity.class),
+                    screens[i]);
+            if (screen instanceof MainActivity) {
+                click(screen, R.id.tab_me);
+            }
+            waitUntil(paths[i], () -> held.asked.getCount() == 0);
+            screen.finish();
+            destroy(screen);
+            held.open.countDown();
+            waitUntil("the reply", () -> held.answered.getCount() == 0);
+            Thread.sleep(300);
+            idle();
+        }
+        Accounts.splash.remove(image);
     }
 
     private String myUid() {

@@ -248,7 +248,9 @@ public class MeFragment extends Fragment {
                                         if (!TextUtils.isEmpty(mData.getAvatar())) {
                                             // Loads the image at the view's current size; the
                                             // avatar URL is saved only when it is non-empty.
-                                            Glide.with(mActivity).load(mData.getAvatar()).override(mUserHead.getWidth(), mUserHead.getHeight()).into(mUserHead);
+                                            if (!mActivity.isFinishing()) {
+                                                Glide.with(mActivity).load(mData.getAvatar()).override(mUserHead.getWidth(), mUserHead.getHeight()).into(mUserHead);
+                                            }
                                             PreferencesUtils.putString(mActivity,"AVATAR",mData.getAvatar());
                                         }
                                         PreferencesUtils.putString(mActivity,"NAME",mData.getNick_name());

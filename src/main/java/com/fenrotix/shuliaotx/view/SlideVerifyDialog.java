@@ -27,6 +27,8 @@ import java.util.UUID;
  * Slide-puzzle check shown before a verification code is requested. verifyCode issues a puzzle
  * (token, picture, time); showDialog shows it in a dialog; a solved puzzle reaches the listener's
  * onAccess, whose token and time go with the code request.
+ * A stand-in for the captcha service, which is not rebuilt: the puzzle is issued and checked on
+ * the device, so the server cannot check the token.
  */
 public class SlideVerifyDialog {
 

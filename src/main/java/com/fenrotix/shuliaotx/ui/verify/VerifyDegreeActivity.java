@@ -478,7 +478,7 @@ public class VerifyDegreeActivity extends BaseActivity {
                                         mOverDegree.setText(mData.getDegree() == null ? "" : InfoUtil.getDegree(mData.getDegree()));
                                         mOverDegreeType.setText(mData.getDegree_type() == null ? "" : InfoUtil.getDegreeType(mData.getDegree_type()));
                                         mOverSchool.setText(mData.getCollege() == null ? "" : mData.getCollege());
-                                        if (!TextUtils.isEmpty(mData.getDegree_pic())) {
+                                        if (!TextUtils.isEmpty(mData.getDegree_pic()) && !isFinishing()) {
                                             Glide.with(VerifyDegreeActivity.this).load(mData.getDegree_pic()).into(mDegreePhoto);
                                         }
                                     }
