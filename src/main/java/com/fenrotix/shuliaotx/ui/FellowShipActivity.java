@@ -172,8 +172,9 @@ public class FellowShipActivity extends BaseFragmentActivity implements View.OnC
                         String action_free_credits,
                         String activity_status,
                         List<String> pay_method) {
-        // An empty image URL, or a finishing screen, skips both loads, leaving whatever images the layout set. The second
-        // load blurs the same picture (radius 25) and center-crops it for the header background.
+        // An empty image URL, or a finishing screen, skips both loads, leaving whatever images the
+        // layout set. The second load blurs the same picture (radius 25) and center-crops it for
+        // the header background.
         if (!TextUtils.isEmpty(picimg) && !isFinishing()) {
             Glide.with(this).load(picimg).into(mActionUserHead);
             Glide.with(this).load(picimg).bitmapTransform(new BlurTransformation((this), 25), new CenterCrop(this)).into(mPic1);
