@@ -29,13 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Pay;
+import backend.Server;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J61-J65: tasks and the daily claim, the points history, coins, the coin exchange and VIP (all unpaid). */
@@ -134,6 +139,23 @@ public class PointsJobsTest extends JobTest {
             Store.applyRule(me, "2");
         }
         logInAs(me);
+        // After the first screen's first page, earned-points replies wait for the test: the next page that the first
+        // screen asks for when its row shows, and the first page of the screen opened again, then come together.
+        final Server.Handler ledger = handler("api/users/iScore");
+        final AtomicInteger earned = new AtomicInteger();
+        final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch answered = new CountDownLatch(2);
+        server.route("api/users/iScore", r -> {
+            boolean held = "1".equals(r.p("type")) && earned.getAndIncrement() > 0;
+            while (held && release.getCount() > 0) {
+                Store.class.wait(50);
+            }
+            Server.Reply reply = ledger.handle(r);
+            if (held) {
+                answered.countDown();
+            }
+            return reply;
+        });
         ActivityController<IntegralActivity> first = Robolectric.buildActivity(IntegralActivity.class).setup();
         waitForText(first.get(), "每日领取");
         first.pause().stop().destroy();
@@ -142,6 +164,10 @@ public class PointsJobsTest extends JobTest {
         }
         // The earned-points page is kept for the app's run, so the screen opened again shows it anew.
         IntegralActivity again = open(IntegralActivity.class);
+        waitUntil("both pages asked", () -> earned.get() == 3);
+        release.countDown();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        Thread.sleep(300); // the app takes both replies before the screen runs either
         waitForText(again, "分享话题");
         RecyclerView rows = (RecyclerView) FragmentUtil.getIntegralFragment(0).getView().findViewById(R.id.list);
         assertEquals(2, rows.getAdapter().getItemCount());

@@ -202,10 +202,13 @@ public class GetIntegralFragment extends Fragment {
                             Integral integral = gson.fromJson(str, Integral.class);
                             mTotal_score = integral.getData().getTotal_score();
                             mListBeen = integral.getData().getList();
+                            // Each reply appends its own page: a reply to the earlier view's request
+                            // may come with the new view's first page, before either is applied.
+                            final List<Integral.DataBean.ListBean> page = mListBeen;
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mList.addAll(mListBeen);
+                                    mList.addAll(page);
                                     if (!mList.isEmpty()) {
                                         // Only a non-empty list moves the cursor; an empty page
                                         // leaves mMin_id as it was, so the next scroll to the
