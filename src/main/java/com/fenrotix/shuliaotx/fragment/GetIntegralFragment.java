@@ -53,7 +53,6 @@ public class GetIntegralFragment extends Fragment {
      * and is sent as min_id to fetch the following page.
      */
     private String mMin_id = "";
-    private List<Integral.DataBean.ListBean> mListBeen;
     private String mTotal_score;
     /**
      * Guards against overlapping requests: saveIntegral returns at once while this is true. It is
@@ -201,10 +200,9 @@ public class GetIntegralFragment extends Fragment {
                             Gson gson = new Gson();
                             Integral integral = gson.fromJson(str, Integral.class);
                             mTotal_score = integral.getData().getTotal_score();
-                            mListBeen = integral.getData().getList();
                             // Each reply appends its own page: a reply to the earlier view's request
                             // may come with the new view's first page, before either is applied.
-                            final List<Integral.DataBean.ListBean> page = mListBeen;
+                            final List<Integral.DataBean.ListBean> page = integral.getData().getList();
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
